@@ -341,7 +341,7 @@ public class ProfileClass extends Fragment {
 							// empty default, returns to MainActivity.
 							if (null != reg && reg.equalsIgnoreCase("unregistered")) {
 								String url = CommonString.strRedeemUrl+pid;
-								WebViewRedeemFragment fragment = new WebViewRedeemFragment(
+								WebViewNewFrag fragment = new WebViewNewFrag(
 										url);
 								FragmentManager fragmentManager = getFragmentManager();
 								FragmentTransaction fragmentTransaction = fragmentManager

@@ -165,7 +165,7 @@ public class WebViewNewFrag extends Fragment {
 
             if (re.equalsIgnoreCase("redeem")
                     && registcheck.equalsIgnoreCase("registered")) {
-                Fragment fragment = new WebViewFragment(url);
+                Fragment fragment = new WebViewNewFrag(url);
                 FragmentManager fragmentManager = getFragmentManager();
                 FragmentTransaction fragmentTransaction = fragmentManager
                         .beginTransaction();
