@@ -564,7 +564,8 @@ public class ParseCreativeData {
 
                             // Log URLs from "lg" and later "snt.lg" are joined with a '|' after
                             // each one. For example, ["a","b"] gives "a|b|". The same text also
-                            // goes into the MD5 input.
+                            // goes into the MD5 input. Without an "lg" array only "snt.lg" fills the one
+                            // vLogURL entry added below for the creative.
                             if(zone_object_2.has("lg")) {
                                 JSONArray logzoneUrlArray = zone_object_2.optJSONArray("lg");
 								if(logzoneUrlArray != null){
@@ -576,17 +577,8 @@ public class ParseCreativeData {
                                         }
                                     }
                                 }
-                                else {
-									// When "lg" is present but not an array, or absent, an extra
-									// "" is appended to vLogURL, whatever the "from" value. A
-									// second entry for this creative is then added further down,
-									// so vLogURL can get out of step with the other vectors.
-									AlberenConstants.vLogURL.add("");
-                                }
                             }
 
-							else
-							AlberenConstants.vLogURL.add("");
 							String vSize = zone_object_2.optString("size");
 							if(vSize.equals("") || vSize.equals(null) || Double.parseDouble(vSize) == 0){
 								if(vfrom.equalsIgnoreCase("3rd"))

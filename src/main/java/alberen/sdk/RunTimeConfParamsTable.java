@@ -1,11 +1,79 @@
 package alberen.sdk;
 
+import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+import android.text.TextUtils;
 
-// SKELETON: to be written (issue 6)
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * The runtime config, one row: inserted with the defaults on the first run, updated from each
+ * config that parseRunTime reads, and loaded by ParseRunTimeData.initializingRuntimeVariables.
+ */
 public class RunTimeConfParamsTable {
-	public RunTimeConfParamsTable(Context context) {}
-	public Cursor fetchAllPathEntries() { return null; }
-	public void insertRuntimeConfParamsTable(String a0, String a1, String a2, String a3, String a4, String a5, String a6, String a7, String a8, String a9, String a10, String a11, String a12, String a13, String a14, String a15, String a16, String a17, String a18, String a19, String a20, String a21, String a22, String a23, String a24, String a25, String a26, String a27, String a28, String a29, String a30, String a31, String a32, String a33, String a34, String a35, String a36, String a37, String a38, String a39, String a40, String a41, String a42, String a43, String a44, String a45, String a46, String a47, String a48, String a49, String a50, String a51, String a52, String a53, String a54, String a55, String a56, String a57, String a58, String a59, String a60, String a61, String a62, String a63, String a64, String a65, String a66, String a67, String a68, String a69, String a70, String a71, String a72) {}
+
+	static final String TABLE = "runtime_conf_params";
+	/** The columns, in the order insertRuntimeConfParamsTable takes its values. */
+	static final String[] COLUMNS = { "ad_to_close_after", "skip_to_appear_after", "skip_text_launch_splash",
+			"skip_text_exit_splash", "launch_splash_not_click", "exit_splash_not_click", "ad_placement_launch_splash",
+			"ad_placement_exit_splash", "video_in_landscape_mode", "banner_expiry_time", "creative_expiry_time",
+			"min_num_banners_video", "min_num_banners_inter", "min_num_banners_image", "min_num_banners_text", "ad_text",
+			"ad_text_delay", "ad_fetch_timeout", "xml_retry_limit", "start_zone", "end_zone", "top_zone", "bottum_zone",
+			"debug_mode", "max_memory_used", "ok_counter", "error_counter", "ok_sleep", "error_sleep", "header_zone_id",
+			"footer_zone_id", "image_zone_id", "inter_zone_id", "text_zone_id", "video_zone_id", "runtime_base_url",
+			"auto_refresh_rate", "cachedeletion_timer", "youtubedelay_timer", "isqueueavailable", "isbtnposition",
+			"max_num_banners_video", "max_num_banners_inter", "max_num_banners_image", "max_num_banners_text",
+			"is_crash_tracking_active", "is_failure_tracking_active", "cache_delete_time_stamp", "profile_url",
+			"profile_update_timestamp", "profile_retry_interval", "profile_retry_count", "mute", "browser", "theme",
+			"aj200ok", "ajfail", "banner_retry_download", "pvideo_download", "session_timeout",
+			"mediation_fetch_if_meta_less_than_or_equal_to", "mediation_minimum_count", "mediation_maximum_count",
+			"session_fetcher", "excluded_session", "logo_position", "session_time_bt_2ad", "session_duration",
+			"session_expiry", "user_day_cap", "master_thread", "medition_thread", "user_session_cap" };
+	static SQLiteOpenHelper helper;
+	SQLiteDatabase db;
+
+	public RunTimeConfParamsTable(Context context) {
+		synchronized (RunTimeConfParamsTable.class) {
+			if (helper == null) {
+				helper = new SQLiteOpenHelper(context.getApplicationContext(), "alberen_runtime.db", null, 1) {
+					@Override
+					public void onCreate(SQLiteDatabase db) {
+						db.execSQL("CREATE TABLE " + TABLE + " (" + TextUtils.join(" TEXT, ", COLUMNS) + " TEXT)");
+					}
+
+					@Override
+					public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+					}
+				};
+			}
+			db = helper.getWritableDatabase();
+		}
+	}
+
+	public Cursor fetchAllPathEntries() {
+		return db.query(TABLE, null, null, null, null, null, null);
+	}
+
+	public void insertRuntimeConfParamsTable(String... values) {
+		ContentValues row = new ContentValues();
+		for (int i = 0; i < COLUMNS.length; i++) {
+			row.put(COLUMNS[i], values[i]);
+		}
+		db.insert(TABLE, null, row);
+	}
+
+	/** Saves the values of a parsed config (column name to value) into the row. */
+	public void updateRuntimeConfParamsTable(HashMap<String, String> params) {
+		ContentValues row = new ContentValues();
+		for (Map.Entry<String, String> param : params.entrySet()) {
+			row.put(param.getKey(), param.getValue());
+		}
+		if (row.size() > 0) {
+			db.update(TABLE, row, null, null);
+		}
+	}
 }

@@ -27,6 +27,7 @@ public class CompleteAppsFragment extends Fragment implements
     ArrayList<String> maincat = new ArrayList<String>();
     ArrayList<String> mainid = new ArrayList<String>();
     AlberenDb db;
+    String id;
 
 
     @Override
@@ -49,7 +50,7 @@ public class CompleteAppsFragment extends Fragment implements
             BaseGetterSetter baseobj = db.getBaseMaserData();
             maincat = baseobj.getBasename();
             mainid = baseobj.getBaseid();
-            String id = mainid.get(0);
+            id = mainid.get(0);
             MyListAdapter adapter = new MyListAdapter(getActivity(),
                     db.getInstApps(id, true, false, false));
             listView.setAdapter(adapter);
@@ -79,7 +80,7 @@ public class CompleteAppsFragment extends Fragment implements
         try {
             Intent intent = new Intent(getActivity(), Description.class);
 
-            HashMap<?, ?> map = (HashMap<?, ?>) db.getAllApp().get(position);
+            HashMap<?, ?> map = (HashMap<?, ?>) db.getInstApps(id, true, false, false).get(position);
             intent.putExtra("app_id",
                     map.get("key_appid").toString());
             intent.putExtra("app_name",
@@ -104,7 +105,15 @@ public class CompleteAppsFragment extends Fragment implements
                     map.get("key_packgenmae").toString());
             intent.putExtra("dev_name",
                     map.get("key_devname").toString());
-            getActivity().startActivity(intent);
+            intent.putExtra("point", map.get("key_rupee").toString());
+            intent.putExtra("isttext", map.get("key_installtext").toString());
+            intent.putExtra("key_info", map.get("key_info").toString());
+            intent.putExtra("key_cat", map.get("key_cat").toString());
+            intent.putExtra("key_cat_url", map.get("key_cat_url").toString());
+            MainActivity.backButton = true;
+            Description fragment = new Description(getActivity());
+            fragment.setArguments(intent.getExtras());
+            getFragmentManager().beginTransaction().add(R.id.content_frame, fragment).commit();
 
         } catch (Exception e) {
 

@@ -93,7 +93,7 @@ public class Description extends Fragment implements AdapterView.OnItemClickList
         btnInstall.setText(intext.toUpperCase());
 
         String description = getArguments().getString("description");
-        app_desc.setText(textVal1);
+        app_desc.setText(description);
 
         String key_info = getArguments().getString("key_info");
         TvTncd.setText(key_info);

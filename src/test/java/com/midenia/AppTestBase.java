@@ -31,6 +31,8 @@ public abstract class AppTestBase {
 		CommonString.strProfileUrl = server.url("/user_wizards.php?ver=1.11&profile_id=");
 		clearStatic(AlberenDb.class, "db");
 		clearStatic(AlberenDb.class, "mDbHelper");
+		clearStatic(alberen.sdk.ImagePathUrlTable.class, "helper");
+		clearStatic(alberen.sdk.RunTimeConfParamsTable.class, "helper");
 	}
 
 	protected static void clearStatic(Class<?> type, String name) throws Exception {

@@ -1,0 +1,117 @@
+package com.midenia;
+
+import static java.util.Arrays.asList;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.Looper;
+
+import com.midenia.db.AlberenDb;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import stubs.StandInServer;
+
+public class StartFlowTest extends AppTestBase {
+
+	final String baseUrl = CommonString.base_master_url;
+
+	@After
+	public void restoreUrl() {
+		CommonString.base_master_url = baseUrl;
+	}
+
+	/** Starts SplashScreen as the SDK hands over to it and returns what it opened, within 10 s. */
+	static String startSplash() throws InterruptedException {
+		Context app = RuntimeEnvironment.getApplication();
+		Intent handOver = new Intent().setClassName(app, "com.midenia.SplashScreen");
+		assertNotNull(app.getPackageManager().resolveActivity(handOver, 0));
+		SplashScreen splash = Robolectric.buildActivity(SplashScreen.class, handOver).setup().get();
+		for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; Thread.sleep(20)) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Intent next = shadowOf(splash).getNextStartedActivity();
+			if (next != null) {
+				assertTrue(splash.isFinishing());
+				return next.getComponent().getClassName();
+			}
+		}
+		throw new AssertionError("SplashScreen opened nothing");
+	}
+
+	static List<Object> ids(List<?> rows) {
+		List<Object> ids = new ArrayList<Object>();
+		for (Object row : rows) {
+			ids.add(((Map<?, ?>) row).get("key_appid"));
+		}
+		return ids;
+	}
+
+	static AlberenDb db() {
+		AlberenDb db = new AlberenDb(RuntimeEnvironment.getApplication());
+		db.open();
+		return db;
+	}
+
+	/** J1's hand-over and J2: a first start syncs the catalogue from the stand-in and shows the terms. */
+	@Test
+	public void firstStartFillsListsAndShowsTerms() throws Exception {
+		assertEquals(TermAndCondition.class.getName(), startSplash());
+		List<String> asked = new ArrayList<String>();
+		for (StandInServer.Hit hit : server.hitsTo("/api.php")) {
+			asked.add(hit.query().get("get"));
+		}
+		assertTrue(asked.containsAll(asList("base", "cat", "sub", "allapp")));
+
+		AlberenDb db = db();
+		// only the active base is listed; its apps by app_order, completed ones apart
+		assertEquals(asList("1"), db.getBaseMaserData().getBaseid());
+		assertEquals(asList("101", "102", "103"), ids(db.getApps("1", true, false, false)));
+		assertEquals(asList("104", "105"), ids(db.getInstApps("1", true, false, false)));
+		assertEquals(asList("Games", "Tools"), db.getCatrMasterData().getCatname());
+		assertEquals(asList("103", "104", "105"), ids(db.getApps("2", false, true, false)));
+		assertEquals(asList("Files"), db.getSubCatg("2").getSubname());
+		assertEquals(asList("105"), ids(db.getApps("2", false, false, true)));
+		Map<?, ?> row = (Map<?, ?>) db.getApps("1", true, false, false).get(0);
+		assertEquals("com.example.wordgarden", row.get("key_packgenmae"));
+		assertEquals("10", row.get("key_rupee"));
+
+		Cursor c = db.getReadableDatabase().rawQuery("SELECT pkg_name, appcheck FROM App_masternew ORDER BY appid", null);
+		List<String> masternew = new ArrayList<String>();
+		while (c.moveToNext()) {
+			masternew.add(c.getString(0) + "=" + c.getString(1));
+		}
+		c.close();
+		assertEquals(asList("com.example.wordgarden=test", "com.example.starcourier=test", "com.example.pocketnotes=test",
+				"com.example.quicktorch=true", "com.example.tidyfiles=true"), masternew);
+	}
+
+	/** J2, J3: after Agree a start goes to the main screen; a failing fetch keeps what is stored. */
+	@Test
+	public void startAfterAgreeOpensMainAndKeepsStoreOnFailedFetch() throws Exception {
+		startSplash();
+		TermAndCondition terms = Robolectric.buildActivity(TermAndCondition.class).setup().get();
+		terms.findViewById(R.id.btnAgree).performClick();
+		shadowOf(terms).getNextStartedActivity();
+
+		CommonString.base_master_url = "http://api.appmarket.example/gone.php";
+		server.hits.clear();
+		assertEquals(MainActivity.class.getName(), startSplash());
+		assertEquals(1, server.hitsTo("/gone.php").size());
+		assertEquals(3, server.hitsTo("/api.php").size());
+		AlberenDb db = db();
+		assertEquals(asList("1"), db.getBaseMaserData().getBaseid());
+		assertEquals(asList("101", "102", "103"), ids(db.getApps("1", true, false, false)));
+	}
+}
