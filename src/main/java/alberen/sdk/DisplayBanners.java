@@ -187,9 +187,7 @@ public class DisplayBanners  extends RelativeLayout implements View.OnTouchListe
 						AlberenConstants.strAdPlacementAtHeader = strZoneIDArr[0];
 						strZoneIDArr[1]="";
 						AlberenConstants.vHeaderZoneIds.setElementAt(strZoneIDArr[0], AlberenConstants.vHeaderZoneIds.size() - 1);
-						// The timer is started with the ZoneId argument, not with the resolved
-						// strZoneIDArr[0].
-						doTimerHeaderTask(ZoneId);
+						doTimerHeaderTask(strZoneIDArr[0]);
 					}
 				}
 				if(szType.equalsIgnoreCase("footer"))
@@ -205,7 +203,7 @@ public class DisplayBanners  extends RelativeLayout implements View.OnTouchListe
 						}
 						AlberenConstants.strAdPlacementAtFooter = strZoneIDArr[1];
 						AlberenConstants.vFooterZoneIds.setElementAt(strZoneIDArr[1], AlberenConstants.vFooterZoneIds.size() - 1);
-						doTimerFooterTask(ZoneId);
+						doTimerFooterTask(strZoneIDArr[1]);
 					}
 				}
 				
@@ -445,7 +443,7 @@ public class DisplayBanners  extends RelativeLayout implements View.OnTouchListe
 				iIndex = iHandleLaySize - 1;
 			}
 			// Both branches above pick the last layout. When that layout already has a child, the
-			// view replaces the content of layout 1.
+			// view replaces its content.
 			if (AlberenConstants.vHandleLayouts.get(iIndex).getChildCount() <= 0) {
 				
 				AlberenConstants.vHandleLayouts.get(iIndex).addView(view);
@@ -454,8 +452,8 @@ public class DisplayBanners  extends RelativeLayout implements View.OnTouchListe
 			}
 			else if (AlberenConstants.vHandleLayouts.get(iIndex).getChildCount() > 0) {
 				
-				AlberenConstants.vHandleLayouts.get(1).removeAllViews();
-				AlberenConstants.vHandleLayouts.get(1).addView(view);
+				AlberenConstants.vHandleLayouts.get(iIndex).removeAllViews();
+				AlberenConstants.vHandleLayouts.get(iIndex).addView(view);
 				if (AlberenConstants.vViews.size() - 1 >= 0) {
 					AlberenConstants.vViews.setElementAt(view, AlberenConstants.vViews.size() - 1);
 				} else {
@@ -640,6 +638,7 @@ private void openInAppBrowser(Context contextClicked,
 	} else {
 		Intent i = new Intent(Intent.ACTION_VIEW);
 		i.setData(Uri.parse(finalStrCurrentClickURL));
+		i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		AlberenConstants.appContext.startActivity(i);
 
 	}
