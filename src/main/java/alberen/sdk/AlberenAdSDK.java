@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.util.Base64;
 
@@ -35,17 +36,21 @@ public class AlberenAdSDK {
 		PreferenceManager.getDefaultSharedPreferences(context).edit().putString("pID", AlberenConstants.strPublisherId).commit();
 		AlberenConstants.urlSet();
 		resMassage = "launch";
-		new Thread(new Runnable() {
-			@Override
-			public void run() {
-				AlberenAdSDK(context);
-			}
-		}).start();
+		AlberenAdSDK(context);
 		LogFile.logThread(className, "end init M");
 	}
 
-	/** The cycle. */
-	public void AlberenAdSDK(Context context) {
+	/** The cycle. Called on the main thread (init, AlberenReceiver's Handler), it moves to a thread of its own. */
+	public void AlberenAdSDK(final Context context) {
+		if (Looper.myLooper() == Looper.getMainLooper()) {
+			new Thread(new Runnable() {
+				@Override
+				public void run() {
+					AlberenAdSDK(context);
+				}
+			}).start();
+			return;
+		}
 		LogFile.logThread(className, "Start AlberenAdSDK M");
 		try {
 			RunTimeConfParamsTable runTimeConfParamsTable = new RunTimeConfParamsTable(context);

@@ -148,7 +148,9 @@ public class AdSdkStartTest extends AppTestBase {
 		System.setProperty("http.proxyPort", "" + closed.getLocalPort());
 		closed.close();
 		newProcessConfig();
-		new AlberenAdSDK().AlberenAdSDK(context);
+		Thread cycle = new Thread(() -> new AlberenAdSDK().AlberenAdSDK(context));
+		cycle.start();
+		cycle.join(10000);
 		assertEquals("101", AlberenConstants.strAdPlacementAtHeader);
 		assertEquals("1", AlberenConstants.strIsTopZoneActive);
 		assertEquals("103", AlberenConstants.strInterZoneId);

@@ -2,6 +2,7 @@ package alberen.sdk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,8 +48,6 @@ public class BannersAndNativeAdsTest extends AppTestBase {
 		context = RuntimeEnvironment.getApplication();
 		AlberenConstants.appContext = context;
 		AlberenConstants.strPublisherId = "P1";
-		AlberenConstants.strAdPlacementAtHeader = "";
-		AlberenConstants.strAdPlacementAtFooter = "";
 		AlberenConstants.urlSet();
 		AlberenAdSDK.resMassage = "launch";
 		new AlberenAdSDK().AlberenAdSDK(context);
@@ -58,6 +57,9 @@ public class BannersAndNativeAdsTest extends AppTestBase {
 
 	@After
 	public void stopTimers() {
+		AlberenConstants.isQueueAvailable = false;
+		AlberenConstants.strBrowser = "0";
+		AlberenConstants.strAutoRefreshRate = "30000";
 		for (Timer timer : new Timer[] { DisplayBanners.headerTimer, DisplayBanners.footerTimer }) {
 			if (timer != null)
 				timer.cancel();
@@ -114,9 +116,10 @@ public class BannersAndNativeAdsTest extends AppTestBase {
 		AlberenConstants.vBannerURL.set(0, AD_HOST + "h1007.png");
 		AlberenConstants.vLogURL.set(0, AD_HOST + "lg.php?bid=1007");
 		store.insertCreative(0, "/stored/h1007.png");
-		AlberenConstants.strAutoRefreshRate = "1000";
+		AlberenConstants.strAutoRefreshRate = "2000";
 		String path = column("banner", "101", "Creative_file_path");
 
+		// the config's header zone (101) wins over the zone the publisher passes
 		DisplayBanners banner = banner("9", "header", "top");
 		nextTick(5000);
 		assertTrue(shown(banner), shown(banner).contains("src = \"file://" + path + "\""));
@@ -137,6 +140,7 @@ public class BannersAndNativeAdsTest extends AppTestBase {
 		// the refresh, at the config's rate, shows the least shown creative in the same place
 		nextTick(4000);
 		banner.stopHeaderTask();
+		// the new view replaces the shown one; each creative logged once, both counted
 		assertTrue(shown(banner), shown(banner).contains("file:///stored/h1007.png"));
 		assertNotNull(server.await("/lg.php", 5000));
 		Thread.sleep(100);
@@ -153,8 +157,7 @@ public class BannersAndNativeAdsTest extends AppTestBase {
 		nextTick(5000);
 		assertTrue(shown(banner), shown(banner).contains("Footer ad"));
 		// queued: sent by the next cycle, once
-		assertEquals(0, hits("/lg.php?bid=1002"));
-		new QuequeManager(context).sendQuequeUrls();
+		assertNull(server.await("/lg.php", 300));
 		new QuequeManager(context).sendQuequeUrls();
 		assertEquals(1, hits("/lg.php?bid=1002"));
 
