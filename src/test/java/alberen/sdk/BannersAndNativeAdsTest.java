@@ -39,7 +39,7 @@ public class BannersAndNativeAdsTest extends AppTestBase {
 	ImagePathUrlTable store;
 
 	@Before
-	public void runCycle() {
+	public void runCycle() throws InterruptedException {
 		stopTimers();
 		DisplayBanners.vContexts.clear();
 		AlberenConstants.vHandleLayouts.clear();
@@ -50,7 +50,10 @@ public class BannersAndNativeAdsTest extends AppTestBase {
 		AlberenConstants.strPublisherId = "P1";
 		AlberenConstants.urlSet();
 		AlberenAdSDK.resMassage = "launch";
-		new AlberenAdSDK().AlberenAdSDK(context);
+		// off the main thread, the cycle runs where it is called
+		Thread cycle = new Thread(() -> new AlberenAdSDK().AlberenAdSDK(context));
+		cycle.start();
+		cycle.join(10000);
 		store = new ImagePathUrlTable(context);
 		server.hits.clear();
 	}
