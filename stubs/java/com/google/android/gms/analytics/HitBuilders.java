@@ -11,18 +11,12 @@ public class HitBuilders {
 
 	public static class ScreenViewBuilder {
 		public Map<String, String> build() {
-			Map<String, String> hit = new HashMap<String, String>();
-			hit.put("&t", "screenview");
-			return hit;
+			return new HashMap<String, String>();
 		}
 	}
 
 	public static class EventBuilder {
 		final Map<String, String> hit = new HashMap<String, String>();
-
-		public EventBuilder() {
-			hit.put("&t", "event");
-		}
 
 		public EventBuilder setCategory(String category) {
 			hit.put("&ec", category);
@@ -35,7 +29,7 @@ public class HitBuilders {
 		}
 
 		public Map<String, String> build() {
-			return new HashMap<String, String>(hit);
+			return hit;
 		}
 	}
 }
