@@ -18,9 +18,10 @@ import java.net.URL;
 import java.util.HashMap;
 
 /**
- * The SDK's start. init keeps the publisher's settings and runs the cycle off the main thread:
- * the stored runtime config is loaded, the fresh one fetched and saved, the creatives fetched and
- * stored with their files, and the queued hits sent. showAd shows the start zone's interstitial,
+ * The SDK's start. init keeps the publisher's settings, loads the stored runtime config at once
+ * (so that showAd sees it) and runs the cycle off the main thread: the stored runtime config is
+ * loaded, the fresh one fetched and saved, the creatives fetched and stored with their files, and
+ * the queued hits sent. showAd shows the start zone's interstitial,
  * when the zone is active and one is stored, over the publisher's first activity.
  */
 public class AlberenAdSDK {
@@ -36,6 +37,7 @@ public class AlberenAdSDK {
 		PreferenceManager.getDefaultSharedPreferences(context).edit().putString("pID", AlberenConstants.strPublisherId).commit();
 		AlberenConstants.urlSet();
 		resMassage = "launch";
+		new ParseRunTimeData(new RunTimeConfParamsTable(context)).initializingRuntimeVariables();
 		AlberenAdSDK(context);
 		LogFile.logThread(className, "end init M");
 	}

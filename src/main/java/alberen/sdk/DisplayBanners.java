@@ -402,8 +402,8 @@ public class DisplayBanners  extends RelativeLayout implements View.OnTouchListe
 			int iHandleLaySize = AlberenConstants.vHandleLayouts.size();
 			int iIndex = iHandleLaySize - 1;
 			// An empty layout gets the view in the last registered layout. A populated one has its
-			// content replaced in layout 0, and the last entry of vViews is overwritten instead of
-			// appended, so vViews and vTypes stay the same length.
+			// content replaced, and the last entry of vViews is overwritten instead of appended, so
+			// vViews and vTypes stay the same length.
 			if (AlberenConstants.vHandleLayouts.get(iIndex).getChildCount() <= 0) {
 				
 				AlberenConstants.vHandleLayouts.get(iIndex).addView(view);
@@ -412,8 +412,8 @@ public class DisplayBanners  extends RelativeLayout implements View.OnTouchListe
 			}
 			else if (AlberenConstants.vHandleLayouts.get(iIndex).getChildCount() > 0) {
 				
-				AlberenConstants.vHandleLayouts.get(0).removeAllViews();
-				AlberenConstants.vHandleLayouts.get(0).addView(view);
+				AlberenConstants.vHandleLayouts.get(iIndex).removeAllViews();
+				AlberenConstants.vHandleLayouts.get(iIndex).addView(view);
 				if (AlberenConstants.vViews.size() - 1 >= 0) {
 					AlberenConstants.vViews.setElementAt(view, AlberenConstants.vViews.size() - 1);
 				} else {

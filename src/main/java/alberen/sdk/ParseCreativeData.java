@@ -857,9 +857,7 @@ public class ParseCreativeData {
 
 	/**
 	 * Empties the shared creative vectors before a new parse fills them. Null vectors are skipped,
-	 * not created. vStatus, vSize, vFrom, vDisplayType, the native vectors, the campaign-banner
-	 * vectors and vVidTrack are not cleared here, so they keep growing across calls while the
-	 * cleared ones start over.
+	 * not created.
 	 */
 	public void initialiseCreativeVector(){
 		LogFile.logThread("ParseCreativeData","Start initialiseCreativeVector M");
@@ -912,6 +910,22 @@ public class ParseCreativeData {
 			AlberenConstants.vWeight.removeAllElements();
 		if (AlberenConstants.vSkipTime!=null && AlberenConstants.vSkipTime.size()>0)
 			AlberenConstants.vSkipTime.removeAllElements();
+		AlberenConstants.vStatus.removeAllElements();
+		AlberenConstants.vSize.removeAllElements();
+		AlberenConstants.vFrom.removeAllElements();
+		AlberenConstants.vDisplayType.removeAllElements();
+		AlberenConstants.vNativeTitle.removeAllElements();
+		AlberenConstants.vNativeSubTitle.removeAllElements();
+		AlberenConstants.vNativeRating.removeAllElements();
+		AlberenConstants.vNativeBottomText.removeAllElements();
+		AlberenConstants.vNativePkgName.removeAllElements();
+		AlberenConstants.vNativeEarnValue.removeAllElements();
+		AlberenConstants.vNativeDescription.removeAllElements();
+		AlberenConstants.vCampainBanner.removeAllElements();
+		AlberenConstants.vCampainBanner50.removeAllElements();
+		AlberenConstants.vCampainBanner250.removeAllElements();
+		AlberenConstants.vCampainBannerContentType50.removeAllElements();
+		AlberenConstants.vCampainBannerContentType250.removeAllElements();
 		LogFile.logThread("ParseCreativeData","end initialiseCreativeVector M");
 	}
 

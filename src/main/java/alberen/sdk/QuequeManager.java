@@ -54,12 +54,14 @@ public class QuequeManager extends SQLiteOpenHelper {
 			return;
 		ArrayList<Long> ids = new ArrayList<Long>();
 		ArrayList<String> urls = new ArrayList<String>();
+		ArrayList<String> locations = new ArrayList<String>();
 		synchronized (lock) {
 			try {
-				Cursor cursor = getReadableDatabase().rawQuery("SELECT id, url FROM queque ORDER BY id", null);
+				Cursor cursor = getReadableDatabase().rawQuery("SELECT id, url, location FROM queque ORDER BY id", null);
 				while (cursor.moveToNext()) {
 					ids.add(cursor.getLong(0));
 					urls.add(cursor.getString(1));
+					locations.add(cursor.getString(2));
 				}
 				cursor.close();
 			} catch (Exception e) {
@@ -70,7 +72,7 @@ public class QuequeManager extends SQLiteOpenHelper {
 		}
 		// sent outside the lock, so that hits queued meanwhile do not wait for the sends
 		for (int i = 0; i < ids.size(); i++) {
-			if (RequestProcessor.hit(urls.get(i))) {
+			if (RequestProcessor.hit(urls.get(i), locations.get(i))) {
 				synchronized (lock) {
 					try {
 						getWritableDatabase().execSQL("DELETE FROM queque WHERE id = ?", new Object[] { ids.get(i) });

@@ -21,17 +21,17 @@ public class RequestProcessor implements Runnable {
 
 	public void run() {
 		LogFile.logThread(className, "Start run M");
-		if (!hit(strUrl)) {
+		if (!hit(strUrl, strLocation)) {
 			new QuequeManager(AlberenConstants.appContext).addQuequeUrl(strType, "1", strUrl, strLocation);
 		}
 		LogFile.logThread(className, "end run M");
 	}
 
-	/** Sends the hit; true when the server answered 2xx. */
-	static boolean hit(String url) {
+	/** Sends the hit with its location; true when the server answered 2xx. */
+	static boolean hit(String url, String location) {
 		HttpURLConnection connection = null;
 		try {
-			connection = (HttpURLConnection) new URL(quote(TagReplace.tagReplace(url))).openConnection();
+			connection = (HttpURLConnection) new URL(quote(TagReplace.tagReplace(url, location))).openConnection();
 			connection.setConnectTimeout(5000);
 			connection.setReadTimeout(5000);
 			int code = connection.getResponseCode();

@@ -39,8 +39,6 @@ public class PendingNew extends Fragment implements AdapterView.OnItemClickListe
 		View rootView = inflater.inflate(R.layout.select_app_list, container,
 				false);
 		setRetainInstance(true);
-		// Appends to CommonString.InstalledAppList1 without clearing it, so every view creation
-		// adds the installed package names again as duplicates.
 		getListOfApp1();
 		
 		ListView listView = (ListView) rootView.findViewById(R.id.list1);
@@ -88,6 +86,7 @@ public class PendingNew extends Fragment implements AdapterView.OnItemClickListe
 		@SuppressWarnings("deprecation")
 		List<PackageInfo> packages = getActivity().getPackageManager()
 				.getInstalledPackages(0);
+		CommonString.InstalledAppList1.clear();
 		for (int i = 0; i < packages.size(); i++) {
 			PackageInfo p = packages.get(i);
 			String appname = p.packageName;

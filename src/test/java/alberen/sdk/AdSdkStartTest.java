@@ -24,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.net.ServerSocket;
 import java.nio.file.Files;
@@ -158,6 +159,17 @@ public class AdSdkStartTest extends AppTestBase {
 		assertTrue(AlberenConstants.isServiceRunning);
 		assertEquals(1, new RunTimeConfParamsTable(context).fetchAllPathEntries().getCount());
 		assertEquals(2, store.getAd1("native", "104").getCount());
+
+		// J1: onStart sees the stored start zone while the cycle's thread is still held back
+		synchronized (RunTimeConfParamsTable.class) {
+			launcher = Robolectric.buildActivity(InitiateAdsActivity.class).create().start();
+		}
+		assertEquals(InAppBrowser.class.getName(), shadowOf(launcher.get()).getNextStartedActivity().getComponent().getClassName());
+
+		// J13: a second parse in one process takes that answer's native fields
+		String renamed = new String(Files.readAllBytes(new File("stubs/server/data/creatives.json").toPath()), "UTF-8");
+		new ParseCreativeData().parseCreative(new ByteArrayInputStream(renamed.replace("Cricket Live", "Cricket Now").getBytes("UTF-8")));
+		assertEquals("Cricket Now", AlberenConstants.vNativeTitle.get(AlberenConstants.vBannerId.indexOf("1004")));
 	}
 
 	@Test

@@ -156,6 +156,8 @@ public class BannersAndNativeAdsTest extends AppTestBase {
 	public void footerShowsStoredHtmlQueuesItsLogAndOpensClickInSystemBrowser() throws Exception {
 		AlberenConstants.isQueueAvailable = true;
 		AlberenConstants.strBrowser = "1";
+		AlberenConstants.strAutoRefreshRate = "2000";
+		DisplayBanners earlier = new DisplayBanners(context, null);
 		DisplayBanners banner = banner("102", "footer", "bottom");
 		nextTick(5000);
 		assertTrue(shown(banner), shown(banner).contains("Footer ad"));
@@ -168,6 +170,11 @@ public class BannersAndNativeAdsTest extends AppTestBase {
 		Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, open.getAction());
 		assertTrue(open.getDataString(), open.getDataString().startsWith(AD_HOST + "ck.php?bid=1002__bl=Bottom__cb=0."));
+		// the refresh replaces this banner's creative, not the earlier screen's
+		nextTick(4000);
+		banner.stopFooterTask();
+		assertEquals(0, earlier.getChildCount());
+		assertTrue(shown(banner), shown(banner).contains("Footer ad"));
 	}
 
 	@Test

@@ -79,8 +79,10 @@ public class TrackingHitsTest extends AppTestBase {
 		nextCycle();
 		assertEquals(1, opportunities());
 		shadowOf(connectivity).setActiveNetworkInfo(up);
+		DisplayAds.strlocation = "footer"; // another banner's, set meanwhile
 		nextCycle();
 		assertEquals(2, opportunities());
+		assertEquals("header", server.hitsTo("/79lgo.php").get(1).query().get("bl"));
 		nextCycle();
 		assertEquals(2, opportunities());
 

@@ -118,6 +118,11 @@ public class InstallTrackingTest extends AppTestBase {
 		}
 		assertTrue(pid, pid.matches("PID\\d+"));
 		assertEquals(pid, MainActivity.pid);
+		// the next tap opens the link with the new id, and the click row takes its URL and checksum
+		clickInstall(LINK);
+		TimeSql t = db.getTimeSqlData("0");
+		assertEquals(LINK.replace("{profile_id}", pid).replace("{ver}", "1.11") + "|" + Parameter.md5("pkg=" + PKG + "__ckt="
+				+ t.getClicktime() + "__offer_id=42__pid=" + pid), t.getClickurl() + "|" + t.getMd5());
 	}
 
 	/** Hands a package broadcast to the receiver the manifest names for it and waits for its work. */

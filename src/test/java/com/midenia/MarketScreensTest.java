@@ -220,6 +220,9 @@ public class MarketScreensTest extends AppTestBase {
 		click(m, R.id.tab_pending);
 		// Beta is pending but not installed, Eps installed but not pending.
 		assertEquals("Delta", names(m));
+		shadowOf(m.getPackageManager()).deletePackage("p4");
+		click(m, R.id.tab_pending);
+		assertEquals("", names(m));
 	}
 
 	@Test

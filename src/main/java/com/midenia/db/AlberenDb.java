@@ -175,14 +175,15 @@ public class AlberenDb extends SQLiteOpenHelper {
         return cursor.getCount();
     }
     /**
-     * Refreshes only the click time of a row still at status "0". The checksum and URL arguments
-     * are not written.
+     * Refreshes the click time, checksum and URL of a row still at status "0".
      */
     public void updateClickTime(String strPkgName, String strCheckSum, String strClickTime, String strClickUrl) {
         SQLiteDatabase db = this.getWritableDatabase();
 
         ContentValues cv = new ContentValues();
         cv.put("click", strClickTime);
+        cv.put("clickurl", strClickUrl);
+        cv.put("checksum", strCheckSum);
 
         db.update("App_times", cv, "pkgname =? AND status =?", new String[]{strPkgName, "0"});
     }
