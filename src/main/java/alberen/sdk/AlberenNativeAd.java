@@ -122,6 +122,7 @@ public class AlberenNativeAd {
 								.getColumnIndex("native_pkgname")));
 					}
 				}
+				mCursor.close();
 
 			}
 		} catch (Exception e) {
@@ -189,6 +190,7 @@ public class AlberenNativeAd {
 					sendMultipleImpression(strImpressionUrl, strBannerId, con);
 
 				}
+				cursor.close();
 			}
 
 		} catch (Exception e) {
@@ -246,6 +248,7 @@ public class AlberenNativeAd {
 					con.startActivity(intent);
 
 				}
+				cursor.close();
 			}
 
 		} catch (Exception e) {

@@ -826,6 +826,7 @@ public Handler mHandlerFooter = new Handler() {
 				// long in milliseconds. Otherwise it keeps the 5000 ms default.
 				scheduleHeaderTime = Long.parseLong(AlberenConstants.strAutoRefreshRate);
 			}
+			cAdLayout.close();
 
 			mTimerHeaderTask = new TimerTask()
 			{
@@ -867,6 +868,7 @@ public Handler mHandlerFooter = new Handler() {
 														}
 														scheduleHeaderTime = Long.parseLong(AlberenConstants.strAutoRefreshRate);
 													}
+													cAdLayout.close();
 												} catch (Exception e) {
 												}
 												AlberenConstants.boolCallUpdateUIMethod = false;
@@ -931,6 +933,7 @@ public Handler mHandlerFooter = new Handler() {
 				scheduleFooterTime = Long.parseLong(AlberenConstants.strAutoRefreshRate);
 				LogFile.logThread("DisplayBanner", "79 ad calling timer fooder if "+scheduleFooterTime);
 			}
+			cAdLayout.close();
 			LogFile.logThread("DisplayBanner", "79 ad calling footer "+scheduleFooterTime);
 
 			mTimerFooterTask = new TimerTask() {
@@ -965,6 +968,7 @@ public Handler mHandlerFooter = new Handler() {
 														}
 														scheduleFooterTime = Long.parseLong(AlberenConstants.strAutoRefreshRate);
 													}
+													cAdLayout.close();
 												} catch (Exception e) {
 
 												}

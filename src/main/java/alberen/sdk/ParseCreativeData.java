@@ -29,8 +29,8 @@ public class ParseCreativeData {
 	public static ArrayList vast79Data;
 	/**
 	 * The response must be a JSON array whose first element is an object keyed by zone. Each value
-	 * is an array of creative objects. A JSONException anywhere stops parsing at that point, and
-	 * any vectors already filled stay partly filled.
+	 * is an array of creative objects. A JSONException, or a number that does not parse, anywhere
+	 * stops parsing at that point, and any vectors already filled stay partly filled.
 	 */
 	public void parseCreative(InputStream response) throws IOException{
 		LogFile.logThread("ParseCreativeData","Start parseCreative M");
@@ -86,8 +86,8 @@ public class ParseCreativeData {
 							String vWidth = zone_object_2.optString("w");
 							// optString gives "" for a missing key, so the first test catches
 							// absent values. A value that is present but not numeric makes
-							// parseDouble throw NumberFormatException, which the JSONException
-							// handler does not catch. The value 0 is treated the same as empty.
+							// parseDouble throw NumberFormatException, which ends the parse like a
+							// JSONException. The value 0 is treated the same as empty.
 							if(vWidth.equals("") || vWidth.equals(null) || Double.parseDouble(vWidth) == 0){
 								// This "3rd" check repeats for every field below. The same field
 								// always goes either into hashMap or into the shared vector, never
@@ -163,8 +163,10 @@ public class ParseCreativeData {
 							if(vType.equals("") || vType.equals(null) || vType.length() == 0){
 								if(vfrom.equalsIgnoreCase("3rd"))
 									hashMap.put("vType", "");
-								else
+								else{
 								AlberenConstants.vType.add("");
+									AlberenConstants.vDisplayType.add("");
+								}
 							}
 							else{
 								if(vfrom.equalsIgnoreCase("3rd"))
@@ -173,8 +175,7 @@ public class ParseCreativeData {
 									AlberenConstants.vType.add(vType);
 								// The display type is "video" only when the type is "video",
 								// ignoring case; any other non-empty type gives "web". An empty
-								// type adds no display-type entry at all, so vDisplayType can be
-								// shorter than the other vectors.
+								// type adds an empty display-type entry, like the other vectors.
 								if(vType.equalsIgnoreCase("video")){
 									if(vfrom.equalsIgnoreCase("3rd"))
 										hashMap.put("vDisplayType","video");
@@ -458,7 +459,8 @@ public class ParseCreativeData {
 							// element that lacks "h" or "ct" is skipped. If the array has exactly
 							// one element, the other slot is filled with "" so both vectors gain
 							// an entry. If it has two or more, each valid element adds only to its
-							// own slot.
+							// own slot. After the loop, a slot that no element filled (an empty
+							// array, or no valid element for it) gets "".
 							if(zone_object_2.has("cmp")) {
 								JSONArray nativecreatevieArray = zone_object_2.optJSONArray("cmp");
 								if(nativecreatevieArray != null){
@@ -531,6 +533,15 @@ public class ParseCreativeData {
                                             }
                                         }
                                     }
+									// each slot keeps one entry per creative of vBannerId ("3rd" ones are not in it)
+									if (AlberenConstants.vCampainBanner50.size() < AlberenConstants.vBannerId.size()) {
+										AlberenConstants.vCampainBanner50.add("");
+										AlberenConstants.vCampainBannerContentType50.add("");
+									}
+									if (AlberenConstants.vCampainBanner250.size() < AlberenConstants.vBannerId.size()) {
+										AlberenConstants.vCampainBanner250.add("");
+										AlberenConstants.vCampainBannerContentType250.add("");
+									}
                                 }else{
                                 	if (vfrom.equalsIgnoreCase("3rd")) {
 										hashMap.put("vCampainBanner50", "");
@@ -594,7 +605,8 @@ public class ParseCreativeData {
 							}
 							// vfrom is read again and is the same value as before. Because the
 							// outer branch already tested for "3rd", the inner checks always store
-							// "1" in the map, or "0" in vFrom for non-"3rd" entries.
+							// "1" in the map, or "0" in vFrom for non-"3rd" entries, also those
+							// without "from".
 							vfrom = zone_object_2.optString("from");
 							if(!vfrom.equals("") && !vfrom.equals(null)){
 								if(vfrom.equalsIgnoreCase("3rd")) {
@@ -611,7 +623,7 @@ public class ParseCreativeData {
 					               else {
 								if (vfrom.equalsIgnoreCase("3rd"))
 									hashMap.put("vFrom", "1");
-								else AlberenConstants.vFrom.add("1");
+								else AlberenConstants.vFrom.add("0");
 							}
 
 							String vSkipTime = zone_object_2.optString("skp");
@@ -648,9 +660,10 @@ public class ParseCreativeData {
 									AlberenConstants.vVidTrack.add(vVidTrack);
 							}
 
-							// In "snt", the "vd" object and its arrays "s", "f", "m", "t" and "c"
-							// are read with get* methods. If any of them is missing, a
-							// JSONException ends the whole parse.
+							// In "snt", a missing "vd" object leaves the video tracking URLs
+							// empty. Its arrays "s", "f", "m", "t" and "c" are read with get*
+							// methods: if one of them is missing, a JSONException ends the whole
+							// parse.
 							JSONObject snTracr = zone_object_2.optJSONObject("snt");
 							if (snTracr!=null) {
 								JSONArray logUrlArray = snTracr.optJSONArray("lg");
@@ -672,44 +685,46 @@ public class ParseCreativeData {
 										}
 									}
 								}
-								JSONObject vdTrackObject = snTracr.getJSONObject("vd");
-								JSONArray startArray = vdTrackObject.getJSONArray("s");
-								for (int i4 = 0; i4 < startArray.length(); i4++) {
-									String startTrackUrl = startArray.get(i4).toString();
-									if (startTrackUrl != null){
-										StartUrls.append(startTrackUrl).append('|');
+								JSONObject vdTrackObject = snTracr.optJSONObject("vd");
+								if (vdTrackObject != null) {
+									JSONArray startArray = vdTrackObject.getJSONArray("s");
+									for (int i4 = 0; i4 < startArray.length(); i4++) {
+										String startTrackUrl = startArray.get(i4).toString();
+										if (startTrackUrl != null){
+											StartUrls.append(startTrackUrl).append('|');
+										}
 									}
-								}
-								JSONArray firstQuartileArray = vdTrackObject.getJSONArray("f");
-								for (int j = 0; j < firstQuartileArray.length(); j++) {
-									String firstTrackUrl = firstQuartileArray.get(j).toString();
-									if (firstTrackUrl != null) {
-										FirstQuartUrls.append(firstTrackUrl).append('|');
+									JSONArray firstQuartileArray = vdTrackObject.getJSONArray("f");
+									for (int j = 0; j < firstQuartileArray.length(); j++) {
+										String firstTrackUrl = firstQuartileArray.get(j).toString();
+										if (firstTrackUrl != null) {
+											FirstQuartUrls.append(firstTrackUrl).append('|');
+										}
 									}
-								}
-								JSONArray midpointArray = vdTrackObject.getJSONArray("m");
-								for (int k = 0; k < midpointArray.length(); k++) {
-									String midTrackUrl = midpointArray.get(k).toString();
-									if (midTrackUrl != null){
-										// The midpoint array "m" fills SecondQuartUrls, and "t"
-										// fills MidpointUrls. These buffers then go to the vectors
-										// and keys named after the buffers, not after the JSON
-										// keys.
-										SecondQuartUrls.append(midTrackUrl).append('|');
+									JSONArray midpointArray = vdTrackObject.getJSONArray("m");
+									for (int k = 0; k < midpointArray.length(); k++) {
+										String midTrackUrl = midpointArray.get(k).toString();
+										if (midTrackUrl != null){
+											// The midpoint array "m" fills SecondQuartUrls, and "t"
+											// fills MidpointUrls. These buffers then go to the vectors
+											// and keys named after the buffers, not after the JSON
+											// keys.
+											SecondQuartUrls.append(midTrackUrl).append('|');
+										}
 									}
-								}
-								JSONArray thirdQuartileArray = vdTrackObject.getJSONArray("t");
-								for (int l = 0; l < thirdQuartileArray.length(); l++) {
-									String thirdTrackUrl = thirdQuartileArray.get(l).toString();
-									if (thirdTrackUrl != null){
-										MidpointUrls.append(thirdTrackUrl).append('|');
+									JSONArray thirdQuartileArray = vdTrackObject.getJSONArray("t");
+									for (int l = 0; l < thirdQuartileArray.length(); l++) {
+										String thirdTrackUrl = thirdQuartileArray.get(l).toString();
+										if (thirdTrackUrl != null){
+											MidpointUrls.append(thirdTrackUrl).append('|');
+										}
 									}
-								}
-								JSONArray completeArray = vdTrackObject.getJSONArray("c");
-								for (int m = 0; m < completeArray.length(); m++) {
-									String completeTrackUrl = completeArray.get(m).toString();
-									if (completeTrackUrl != null){
-										CompleteUrls.append(completeTrackUrl).append('|');
+									JSONArray completeArray = vdTrackObject.getJSONArray("c");
+									for (int m = 0; m < completeArray.length(); m++) {
+										String completeTrackUrl = completeArray.get(m).toString();
+										if (completeTrackUrl != null){
+											CompleteUrls.append(completeTrackUrl).append('|');
+										}
 									}
 								}
 							}
@@ -848,7 +863,7 @@ public class ParseCreativeData {
 				}
 				lineNumber = Thread.currentThread().getStackTrace()[2].getLineNumber();
 				LogFile.log("i", "Base Url parse() copmleted ", className, lineNumber);
-			} catch (JSONException e) {
+			} catch (Exception e) {
 				lineNumber = Thread.currentThread().getStackTrace()[2].getLineNumber();
 				LogFile.log("e", "Exception "+" creative parse  : " + e, className, lineNumber);
 			}
@@ -931,10 +946,10 @@ public class ParseCreativeData {
 
 	/**
 	 * Reads the whole stream as text in the platform default charset. Every line, including the
-	 * last, ends with "\n". On a read error it returns what was read so far. The stream is always
-	 * closed, even after an error.
+	 * last, ends with "\n". A read error is thrown on, so that no part of an answer is parsed. The
+	 * stream is always closed, even after an error.
 	 */
-	protected static String convertStreamToString(InputStream is) {
+	protected static String convertStreamToString(InputStream is) throws IOException {
 		LogFile.logThread("ParseCreativeData","Start convertStreamToString M");
 		BufferedReader reader = new BufferedReader(new InputStreamReader(is));
 		StringBuilder sb = new StringBuilder();
@@ -947,6 +962,7 @@ public class ParseCreativeData {
 		} catch (IOException e) {
 			int lineNumber = Thread.currentThread().getStackTrace()[2].getLineNumber();
 			LogFile.log("e", "Exception " + " convert stream to string  : " + e, "ParseCreativeData", lineNumber);
+			throw e;
 		} finally {
 			try {
 				is.close();

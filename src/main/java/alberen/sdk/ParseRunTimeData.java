@@ -1197,7 +1197,7 @@ public class ParseRunTimeData {
 			}
 			lineNumber = Thread.currentThread().getStackTrace()[2].getLineNumber();
 			LogFile.log("d", "runTimeConfig Url parse() copmleted ", className, lineNumber);
-		}catch(JSONException e){
+		}catch(Exception e){
 			lineNumber = Thread.currentThread().getStackTrace()[2].getLineNumber();
 			LogFile.log("e", "Exception   "+"parse run time : "+e, className, lineNumber);
 				
@@ -1393,9 +1393,7 @@ public class ParseRunTimeData {
 				AlberenConstants.strAjRetryWhenfail=cRunTimeConfTab.getString(cRunTimeConfTab.getColumnIndex("ajfail"));
 				AlberenConstants.strretryfordownload=cRunTimeConfTab.getString(cRunTimeConfTab.getColumnIndex("banner_retry_download"));
 				AlberenConstants.mainThreadSleepTime=cRunTimeConfTab.getString(cRunTimeConfTab.getColumnIndex("master_thread"));
-				// meditionTimmer is read from the same "master_thread" column as
-				// mainThreadSleepTime.
-				AlberenConstants.meditionTimmer=cRunTimeConfTab.getString(cRunTimeConfTab.getColumnIndex("master_thread"));
+				AlberenConstants.meditionTimmer=cRunTimeConfTab.getString(cRunTimeConfTab.getColumnIndex("medition_thread"));
 				AlberenConstants.mediation_fetch_if_meta_less_than_or_equal_to=Integer.parseInt(cRunTimeConfTab.getString(cRunTimeConfTab.getColumnIndex("mediation_fetch_if_meta_less_than_or_equal_to")));
 				AlberenConstants.mediation_minimum_count=Integer.parseInt(cRunTimeConfTab.getString(cRunTimeConfTab.getColumnIndex("mediation_minimum_count")));
 				AlberenConstants.mediation_maximum_count=Integer.parseInt(cRunTimeConfTab.getString(cRunTimeConfTab.getColumnIndex("mediation_maximum_count")));			
@@ -1527,6 +1525,7 @@ public class ParseRunTimeData {
 						AlberenConstants.userSessionCap);
 
 			}
+			cRunTimeConfTab.close();
 		}catch(Exception e){
 			lineNumber = Thread.currentThread().getStackTrace()[2].getLineNumber();
 			LogFile.log("e", "Exception    "+"init : "+e, className, lineNumber);

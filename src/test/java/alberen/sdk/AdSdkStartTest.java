@@ -145,6 +145,9 @@ public class AdSdkStartTest extends AppTestBase {
 		assertEquals("bid=1003", impression.uri.getQuery());
 
 		// J12: a second start with the ad network unreachable runs on the stored config
+		HashMap<String, String> mediation = new HashMap<String, String>();
+		mediation.put("medition_thread", "45000");
+		new RunTimeConfParamsTable(context).updateRuntimeConfParamsTable(mediation);
 		ServerSocket closed = new ServerSocket(0);
 		System.setProperty("http.proxyPort", "" + closed.getLocalPort());
 		closed.close();
@@ -157,6 +160,7 @@ public class AdSdkStartTest extends AppTestBase {
 		assertEquals("103", AlberenConstants.strInterZoneId);
 		assertTrue(AlberenConstants.flagdebug);
 		assertTrue(AlberenConstants.isServiceRunning);
+		assertEquals("45000", AlberenConstants.meditionTimmer);
 		assertEquals(1, new RunTimeConfParamsTable(context).fetchAllPathEntries().getCount());
 		assertEquals(2, store.getAd1("native", "104").getCount());
 
@@ -170,6 +174,32 @@ public class AdSdkStartTest extends AppTestBase {
 		String renamed = new String(Files.readAllBytes(new File("stubs/server/data/creatives.json").toPath()), "UTF-8");
 		new ParseCreativeData().parseCreative(new ByteArrayInputStream(renamed.replace("Cricket Live", "Cricket Now").getBytes("UTF-8")));
 		assertEquals("Cricket Now", AlberenConstants.vNativeTitle.get(AlberenConstants.vBannerId.indexOf("1004")));
+	}
+
+	@Test
+	public void oddAnswersKeepEachCreativeInStepAndTheConfigBeforeABadValue() throws Exception {
+		// J13: no "from", an empty type and "cmp", a "cmp" element without "h", an "snt" without "vd";
+		// a width that is no number ends the parse
+		String creatives = "[{\"201\": ["
+				+ "{\"bid\": \"2001\", \"c\": \"a.png\", \"t\": \"\", \"ct\": \"image/png\", \"zid\": \"201\", \"cmp\": []},"
+				+ "{\"from\": \"79\", \"bid\": \"2002\", \"c\": \"b.png\", \"t\": \"banner\", \"ct\": \"image/png\", \"zid\": \"201\","
+				+ " \"cmp\": [{\"c\": \"b50.png\", \"ct\": \"image/png\"}], \"snt\": {\"lg\": [\"lg2\"]}},"
+				+ "{\"from\": \"79\", \"bid\": \"2003\", \"c\": \"c.png\", \"t\": \"video\", \"ct\": \"video/mp4\", \"zid\": \"201\","
+				+ " \"cmp\": [{\"h\": \"50\", \"c\": \"c50.png\", \"ct\": \"image/png\"}, {\"h\": \"250\", \"c\": \"c250.png\", \"ct\": \"image/gif\"}]},"
+				+ "{\"from\": \"79\", \"bid\": \"2004\", \"w\": \"auto\"}]}]";
+		new ParseCreativeData().parseCreative(new ByteArrayInputStream(creatives.getBytes("UTF-8")));
+		assertEquals("lg2|", AlberenConstants.vLogURL.get(1));
+		assertEquals("2003", AlberenConstants.vBannerId.get(2));
+		assertEquals("video", AlberenConstants.vDisplayType.get(2));
+		assertEquals("c50.png", AlberenConstants.vCampainBanner50.get(2));
+		assertEquals("image/gif", AlberenConstants.vCampainBannerContentType250.get(2));
+
+		// J12: a config value that is no number ends the parse there; what came before it is kept
+		String closeAfter = AlberenConstants.strAdToCloseAfter;
+		HashMap<String, String> saved = new ParseRunTimeData().parseRunTime(new ByteArrayInputStream(
+				"{\"sn\": {\"pId\": {\"ab\": \"7000\", \"ac\": \"\"}}}".getBytes("UTF-8")), new HashMap<String, String>());
+		AlberenConstants.strAdToCloseAfter = closeAfter;
+		assertEquals("7000", saved.get("ad_to_close_after"));
 	}
 
 	@Test
