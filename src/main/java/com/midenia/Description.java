@@ -39,6 +39,10 @@ public class Description extends Fragment implements AdapterView.OnItemClickList
 
     AlberenDb db;
 
+    // The system recreates the fragment through the no-argument constructor.
+    public Description() {
+    }
+
     public Description(Context context) {
         activity = context;
     }
@@ -51,6 +55,7 @@ public class Description extends Fragment implements AdapterView.OnItemClickList
     @Override
     public View onCreateView(LayoutInflater inflater,
                              final ViewGroup container, Bundle savedInstanceState) {
+        activity = getActivity();
         final AlberenDb db = new AlberenDb(activity);
 
         time = new TimeSql();

@@ -135,8 +135,8 @@ public class HotAppsFragment extends Fragment implements AdapterView.OnItemClick
 			arguments.putString("point",mapData.get("key_rupee").toString());
 			arguments.putString("isttext",mapData.get("key_installtext").toString());
 			
-			// The same Description instance is reused for every tap, and its arguments are
-			// replaced each time.
+			// Each tap opens a new Description, since an added one takes no new arguments.
+			fragment = new Description(getActivity());
 			fragment.setArguments(arguments);
 
 			if (fragment != null) {

@@ -77,9 +77,11 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 	@Override
 	public void onBackPressed() {
 		if (backButton) {
-			backButton = false;
 			FragmentManager fm = getSupportFragmentManager();
 			fm.beginTransaction().remove(fm.findFragmentById(R.id.content_frame)).commit();
+			fm.executePendingTransactions();
+			// Back goes on closing descriptions while one opened before is still over the list.
+			backButton = fm.findFragmentById(R.id.content_frame) instanceof Description;
 		} else {
 			super.onBackPressed();
 		}

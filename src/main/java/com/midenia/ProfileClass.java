@@ -73,6 +73,9 @@ public class ProfileClass extends Fragment {
 	String gender;
 	DatePickerDialog dpd;
 	Context context;
+	// The system recreates the fragment through the no-argument constructor.
+	public ProfileClass() {
+	}
 	public ProfileClass(Context context) {
 		this.context = context;
 	}
@@ -83,6 +86,8 @@ public class ProfileClass extends Fragment {
 		rootView = inflater
 				.inflate(R.layout.activity_profile, container, false);
 		setRetainInstance(true);
+		// The activity now showing this retained fragment, not the one it was made for.
+		context = getActivity();
 		rbmale = (RadioButton) rootView.findViewById(R.id.radioButtonMale);
 		rbfemale = (RadioButton) rootView.findViewById(R.id.radioButtonFemale);
 		db = new AlberenDb(context);
@@ -110,6 +115,7 @@ public class ProfileClass extends Fragment {
 					rbfemale.setChecked(true);
 				}
 			}
+			c.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -186,14 +192,13 @@ public class ProfileClass extends Fragment {
 								.getColumnIndex("phone_number")));
 						contact.setDob(c.getString(c.getColumnIndex("dob")));
 						contact.setSex(c.getString(c.getColumnIndex("Sex")));
+						c.close();
 						if (!"".equals(pid)) {
 							contact.setProfileid(pid);
 						} else {
 							contact.setProfileid("");
 						}
-						// Only the first changed, non-empty field is written to the database on
-						// each submit, because the checks form an else-if chain; editing name and
-						// city together saves only the name.
+						// Each changed, non-empty field is written to the database.
 						if (!edittextname
 								.equalsIgnoreCase(contact.getName())
 								&& nullcheck(edittextname)) {
@@ -201,35 +206,40 @@ public class ProfileClass extends Fragment {
 							db.updateprofile("Name", contact.getName(),
 									contact.getProfileid());
 							flag = true;
-						} else if (!edittextemail.equalsIgnoreCase(contact
+						}
+						if (!edittextemail.equalsIgnoreCase(contact
 								.getEmail())
 								&& nullcheck(edittextemail)) {
 							contact.setEmail(edittextemail);
 							db.updateprofile("Email", contact.getEmail(),
 									contact.getProfileid());
 							flag = true;
-						} else if (!editaddress.equalsIgnoreCase(contact
+						}
+						if (!editaddress.equalsIgnoreCase(contact
 								.getAddress())
 								&& nullcheck(editaddress)) {
 							contact.setAddress(editaddress);
 							db.updateprofile("Address", contact.getAddress(),
 									contact.getProfileid());
 							flag = true;
-						} else if (!edittextcity.equalsIgnoreCase(contact
+						}
+						if (!edittextcity.equalsIgnoreCase(contact
 								.getCity())
 								&& nullcheck(edittextcity)) {
 							contact.setCity(edittextcity);
 							db.updateprofile("City", contact.getCity(),
 									contact.getProfileid());
 							flag = true;
-						} else if (!edittextpincode.equalsIgnoreCase(contact
+						}
+						if (!edittextpincode.equalsIgnoreCase(contact
 								.getPincode())
 								&& nullcheck(edittextpincode)) {
 							contact.setPincode(edittextpincode);
 							db.updateprofile("Pincode", contact.getPincode(),
 									contact.getProfileid());
 							flag = true;
-						} else if (!edittextmobile.equalsIgnoreCase(contact
+						}
+						if (!edittextmobile.equalsIgnoreCase(contact
 								.getPhoneNumber())
 								&& nullcheck(edittextmobile)) {
 							contact.setPhoneNumber(edittextmobile);
@@ -237,14 +247,16 @@ public class ProfileClass extends Fragment {
 									contact.getPhoneNumber(),
 									contact.getProfileid());
 							flag = true;
-						} else if (!edittextdob.equalsIgnoreCase(contact
+						}
+						if (!edittextdob.equalsIgnoreCase(contact
 								.getDob())
 								&& nullcheck(edittextdob)) {
 							contact.setDob(edittextdob);
 							db.updateprofile("Dob", contact.getDob(),
 									contact.getProfileid());
 							flag = true;
-						} else if (!rb.getText().toString()
+						}
+						if (!rb.getText().toString()
 								.equalsIgnoreCase(contact.getSex())
 								&& nullcheck(rb.getText().toString())) {
 							rb.getText().toString();
@@ -275,6 +287,7 @@ public class ProfileClass extends Fragment {
 						// No row exists yet, so the whole form is validated and inserted as a new
 						// record; each empty field stops the insert with its own toast, checked in
 						// this order.
+						c.close();
 						contact.setName(edittextname);
 						
 						contact.setAddress(editaddress);
@@ -283,7 +296,7 @@ public class ProfileClass extends Fragment {
 						contact.setDob(edittextdob);
 						contact.setEmail(edittextemail);
 						contact.setPhoneNumber(edittextmobile);
-						contact.setSex("this is" + rb.getText().toString());
+						contact.setSex("this is" + (rb != null ? rb.getText().toString() : ""));
 						if (!"".equals(pid)) {
 							contact.setProfileid(pid);
 						} else {
@@ -325,6 +338,11 @@ public class ProfileClass extends Fragment {
 
 							Toast.makeText(context,
 									"You did not enter a dob",
+									Toast.LENGTH_SHORT).show();
+						} else if (rb == null) {
+
+							Toast.makeText(context,
+									"You did not choose a gender",
 									Toast.LENGTH_SHORT).show();
 						} 
 						else {
@@ -518,7 +536,7 @@ public class ProfileClass extends Fragment {
 
 		@Override
 		protected void onPostExecute(String result) {
-
+			valuecheck();
 		}
 
 		/**
@@ -571,10 +589,7 @@ public class ProfileClass extends Fragment {
 				// The response body is trimmed and logged; onPostExecute ignores it.
 				responseStr = EntityUtils.toString(resEntity).trim();
 				Log.v(TAG, "Response: " + responseStr);
-
-				// Runs on the background thread and touches views; any exception it raises is
-				// swallowed by valuecheck's own catch.
-				valuecheck();
+				httpClient.getConnectionManager().shutdown();
 
 			} catch (ClientProtocolException e) {
 				e.printStackTrace();

@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.webkit.DownloadListener;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Button;
@@ -76,11 +77,12 @@ public class TermAndCondition extends Activity {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 if (null == url) return false;
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                // Only deep links that some installed app can handle leave the WebView. Everything
-                // else, including plain web links, loads in place.
-                if(!CheckIntentUtils.isDeepLink(url) || !CheckIntentUtils.deviceCanHandleIntent(TermAndCondition.this, intent))
+                // Only the market server's pages load in place, where script reaches the bridge; deep
+                // links and other pages open in an app that handles them.
+                if(!CheckIntentUtils.isDeepLink(url) && Uri.parse(CommonString.tc).getHost().equals(Uri.parse(url).getHost()))
                     return false;
-                startActivity(intent);
+                if(CheckIntentUtils.deviceCanHandleIntent(TermAndCondition.this, intent))
+                    startActivity(intent);
                 return true;
             }
             @Override
@@ -142,6 +144,16 @@ public class TermAndCondition extends Activity {
         });
 
     }
+
+    // A page still loading leaves the shared dialog on this screen's window: it goes with the screen.
+    @Override
+    protected void onDestroy() {
+        if (CommonString.prDialog != null) {
+            CommonString.prDialog.dismiss();
+            CommonString.prDialog = null;
+        }
+        super.onDestroy();
+    }
     public class WebAppInterface {
         Context mContext;
 
@@ -155,6 +167,7 @@ public class TermAndCondition extends Activity {
         /**
          * Closes this activity, which is reached through mContext, after starting MainActivity.
          */
+        @JavascriptInterface
         public void closeAndroidActivity() {
 
 
@@ -168,6 +181,7 @@ public class TermAndCondition extends Activity {
         /**
          * Has no body, so a page calling Android.url(...) has no effect.
          */
+        @JavascriptInterface
         public void url(String url) {
 
 

@@ -17,6 +17,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.DownloadListener;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Button;
@@ -26,8 +27,11 @@ import alberen.sdk.CheckIntentUtils;
 @SuppressLint({ "NewApi", "SetJavaScriptEnabled" })
 public class WebViewNewFrag extends Fragment {
 	String url;
-	// Takes the URL through the constructor. A fragment the system recreates by itself needs a
-	// no-argument constructor. setRetainInstance keeps this instance across configuration changes.
+	// Takes the URL through the constructor. The no-argument one is for the system, which recreates
+	// the fragment by itself without the URL. setRetainInstance keeps this instance across
+	// configuration changes.
+	public WebViewNewFrag() {
+	}
 	public WebViewNewFrag(String url) {
 		this.url = url;
 	}
@@ -77,9 +81,12 @@ public class WebViewNewFrag extends Fragment {
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
 				if (null == url) return false;
 				Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-				if(!CheckIntentUtils.isDeepLink(url) || !CheckIntentUtils.deviceCanHandleIntent(getActivity(), intent))
+				// Only the market server's pages load here, where script reaches the bridge; deep
+				// links and other pages open in an app that handles them.
+				if(!CheckIntentUtils.isDeepLink(url) && Uri.parse(CommonString.strBalanceUrl).getHost().equals(Uri.parse(url).getHost()))
 					return false;
-				startActivity(intent);
+				if(CheckIntentUtils.deviceCanHandleIntent(getActivity(), intent))
+					startActivity(intent);
 				return true;
 			}
 			@Override
@@ -139,6 +146,16 @@ public class WebViewNewFrag extends Fragment {
 		return rootView;
 	}
 
+	// A page still loading leaves the shared dialog on this screen's window: it goes with the view.
+	@Override
+	public void onDestroyView() {
+		if (CommonString.prDialog != null) {
+			CommonString.prDialog.dismiss();
+			CommonString.prDialog = null;
+		}
+		super.onDestroyView();
+	}
+
 	public class WebAppInterface {
 		Context mContext;
 
@@ -147,6 +164,7 @@ public class WebViewNewFrag extends Fragment {
 			mContext = c;
 		}
 
+		@JavascriptInterface
 		public void closeAndroidActivity() {
 
             Intent intent = new Intent(getActivity(), MainActivity.class);
@@ -161,6 +179,7 @@ public class WebViewNewFrag extends Fragment {
 		 * state shows ProfileClass and stores "regist"="unregistered". Any other combination does
 		 * nothing. A null re or registcheck throws.
 		 */
+		@JavascriptInterface
 		public void showUrl(String url, String re, String registcheck) {
 
             if (re.equalsIgnoreCase("redeem")

@@ -14,11 +14,14 @@ import android.content.pm.PackageInfo;
 import android.database.Cursor;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.os.Bundle;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -33,6 +36,7 @@ import com.midenia.imgcache.ImageLoder;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -104,8 +108,9 @@ public class MarketScreensTest extends AppTestBase {
 		return s.substring(1);
 	}
 
-	static String description(Activity a) {
-		return text(a.getWindow().getDecorView(), R.id.text_View, R.id.tvDescription, R.id.app_rupee, R.id.btnInstall,
+	/** The texts of the description on top in content_frame. */
+	static String description(FragmentActivity a) {
+		return text(a.getSupportFragmentManager().findFragmentById(R.id.content_frame).getView(), R.id.text_View, R.id.tvDescription, R.id.app_rupee, R.id.btnInstall,
 				R.id.tvApp_Catagory, R.id.TvTncd);
 	}
 
@@ -135,6 +140,15 @@ public class MarketScreensTest extends AppTestBase {
 		return ShadowToast.getTextOfLatestToast();
 	}
 
+	/** The main screen as a new process brings it back from the state the screen saved. */
+	static ActivityController<MainActivity> restored(ActivityController<MainActivity> c) {
+		Bundle saved = new Bundle();
+		c.saveInstanceState(saved);
+		c = Robolectric.buildActivity(MainActivity.class).setup(saved);
+		idle();
+		return c;
+	}
+
 	static void until(BooleanSupplier done) throws InterruptedException {
 		for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
 			Thread.sleep(20);
@@ -146,7 +160,10 @@ public class MarketScreensTest extends AppTestBase {
 	@Test
 	public void termsAgreeOpensMainAndCancelCloses() {
 		TermAndCondition a = Robolectric.buildActivity(TermAndCondition.class).setup().get();
-		assertEquals(CommonString.tc, shadowOf((WebView) a.findViewById(R.id.webkit)).getLastLoadedUrl());
+		WebView web = a.findViewById(R.id.webkit);
+		assertEquals(CommonString.tc, shadowOf(web).getLastLoadedUrl());
+		// A page off the market server, where its script would reach the bridge, is not loaded here.
+		assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://elsewhere.example/"));
 		click(a, R.id.btnAgree);
 		assertTrue(PreferenceManager.getDefaultSharedPreferences(a).getBoolean("tnc", false));
 		assertEquals(MainActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
@@ -208,10 +225,19 @@ public class MarketScreensTest extends AppTestBase {
 				.sameAs(((BitmapDrawable) m.getResources().getDrawable(R.drawable.placeholder)).getBitmap()));
 		until(() -> icon.getDrawable() != placeholder);
 
+		// A second row tapped while the first one's description is open opens its own over it.
+		lv.performItemClick(null, 0, 0);
+		idle();
 		lv.performItemClick(null, 1, 0);
 		idle();
 		assertTrue(MainActivity.backButton);
+		assertEquals(3, shown(m));
 		assertEquals("Beta|About Beta|12|INSTALL|Game|T2", description(m));
+		m.onBackPressed();
+		m.onBackPressed();
+		idle();
+		assertEquals(1, shown(m));
+		assertFalse(m.isFinishing());
 	}
 
 	@Test
@@ -242,7 +268,6 @@ public class MarketScreensTest extends AppTestBase {
 	public void profileFormChecksSavesAndPosts() throws Exception {
 		MainActivity m = main();
 		click(m, R.id.tab_profile);
-		click(m, R.id.radioButtonMale);
 		String[] missing = {"a username", "valid email", "a address", "a city", "a pincode", "a phone number", "a dob"};
 		for (int i = 0; i < FORM.length; i++) {
 			assertEquals("You did not enter " + missing[i], submit(m, java.util.Arrays.copyOf(OK, i)));
@@ -256,7 +281,8 @@ public class MarketScreensTest extends AppTestBase {
 		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		idle();
 		assertEquals(OK[6], text(m.getWindow().getDecorView(), R.id.editdob));
-
+		assertEquals("You did not choose a gender", submit(m, OK));
+		click(m, R.id.radioButtonMale);
 		submit(m, java.util.Arrays.copyOf(OK, 6));
 		Cursor c = new AlberenDb(m).getAppCategorydetail();
 		assertTrue(c.moveToFirst());
@@ -268,6 +294,12 @@ public class MarketScreensTest extends AppTestBase {
 				+ post.form.get("regFormDOB") + "|" + post.form.get("regFormSubmit"));
 		assertEquals(MainActivity.class.getName(), shadowOf(m).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(m.isFinishing());
+
+		// Both fields edited on the saved profile are kept.
+		submit(m, "Bob", "", "", "Goa");
+		c = new AlberenDb(m).getAppCategorydetail();
+		assertTrue(c.moveToFirst());
+		assertEquals("Bob|Goa", c.getString(c.getColumnIndex("name")) + "|" + c.getString(c.getColumnIndex("city")));
 	}
 
 	@Test
@@ -276,8 +308,13 @@ public class MarketScreensTest extends AppTestBase {
 		click(m, R.id.tab_wallet);
 		View wallet = m.getFragmentManager().findFragmentById(R.id.content_frame).getView();
 		assertEquals(CommonString.strBalanceUrl + "PX", loaded(wallet));
-		WebViewNewFrag.WebAppInterface page = (WebViewNewFrag.WebAppInterface) shadowOf(
-				(WebView) wallet.findViewById(R.id.webkit)).getJavascriptInterface("Android");
+		WebView web = wallet.findViewById(R.id.webkit);
+		WebViewNewFrag.WebAppInterface page = (WebViewNewFrag.WebAppInterface) shadowOf(web).getJavascriptInterface("Android");
+		// The market's pages load in place; a page elsewhere, where its script would reach the
+		// bridge, does not.
+		WebViewClient client = shadowOf(web).getWebViewClient();
+		assertFalse(client.shouldOverrideUrlLoading(web, CommonString.strRedeemUrl + "PX"));
+		assertTrue(client.shouldOverrideUrlLoading(web, "http://elsewhere.example/"));
 
 		page.showUrl("http://api.appmarket.example/r.php", "redeem", "registered");
 		idle();
@@ -297,5 +334,28 @@ public class MarketScreensTest extends AppTestBase {
 		View how = m.getFragmentManager().findFragmentById(R.id.content_frame).getView();
 		assertEquals(CommonString.how_to_redeem, loaded(how));
 		assertEquals(View.GONE, how.findViewById(R.id.btnHowRedeemnew).getVisibility());
+	}
+
+	@Test
+	public void screensComeBackInANewProcess() throws Exception {
+		main();
+		ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+		idle();
+		((ListView) c.get().findViewById(R.id.list1)).performItemClick(null, 1, 0);
+		idle();
+		c = restored(c);
+		assertEquals("Beta|About Beta|12|INSTALL|Game|T2", description(c.get()));
+
+		click(c.get(), R.id.tab_wallet);
+		((WebViewNewFrag.WebAppInterface) shadowOf((WebView) c.get().findViewById(R.id.webkit))
+				.getJavascriptInterface("Android")).showUrl("", "", "unregistered");
+		idle();
+		MainActivity r = restored(c).get();
+		assertTrue(r.getFragmentManager().findFragmentById(R.id.content_frame) instanceof WebViewNewFrag);
+		assertTrue(r.getFragmentManager().findFragmentById(R.id.replace) instanceof ProfileClass);
+		click(r, R.id.radioButtonMale);
+		submit(r, OK);
+		assertEquals(CommonString.strRedeemUrl + "PX", loaded(r.getFragmentManager().findFragmentById(R.id.profilefrag).getView()));
+		assertEquals("Ann", server.await("/user_wizards.php", 5000).form.get("regFormName"));
 	}
 }
