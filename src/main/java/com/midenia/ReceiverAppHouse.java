@@ -506,6 +506,7 @@ public class ReceiverAppHouse extends BroadcastReceiver {
                     mtask.execute(url1);
 
                 }
+                httpClient.getConnectionManager().shutdown();
 
             } catch (Exception e) {
 

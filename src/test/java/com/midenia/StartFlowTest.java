@@ -9,15 +9,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 
 import com.midenia.db.AlberenDb;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -95,6 +98,51 @@ public class StartFlowTest extends AppTestBase {
 		c.close();
 		assertEquals(asList("com.example.wordgarden=test", "com.example.starcourier=test", "com.example.pocketnotes=test",
 				"com.example.quicktorch=true", "com.example.tidyfiles=true"), masternew);
+		// a later row keeps its description and terms too
+		c = db.getReadableDatabase().rawQuery("SELECT description, App_info FROM App_masternew WHERE appid = '105'", null);
+		c.moveToFirst();
+		assertEquals("Find and clear the files you no longer need.|Install and open the app to earn 20 points.",
+				c.getString(0) + "|" + c.getString(1));
+		c.close();
+	}
+
+	/** J2 after an app update over a database of an older version: its tables are made anew and filled. */
+	@Test
+	public void startOverOlderDatabaseFillsItsTables() throws Exception {
+		SQLiteDatabase old = RuntimeEnvironment.getApplication().openOrCreateDatabase(AlberenDb.DATABASE_NAME, 0, null);
+		old.execSQL(CommonString.Create_table_basemaster);
+		old.setVersion(1);
+		old.close();
+		startSplash();
+		assertEquals(asList("1"), db().getBaseMaserData().getBaseid());
+	}
+
+	/** J2 on a broken base answer: the stored lists keep their pairs, and a failing one stays as it was. */
+	@Test
+	public void brokenBaseAnswerKeepsPairsAndStoredBases() throws Exception {
+		final String[] body = new String[1];
+		HttpServer base = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		base.createContext("/", x -> {
+			byte[] b = body[0].getBytes("UTF-8");
+			x.sendResponseHeaders(200, b.length);
+			x.getResponseBody().write(b);
+			x.close();
+		});
+		base.start();
+		CommonString.base_master_url = "http://127.0.0.1:" + base.getAddress().getPort() + "/api.php?get=base";
+		// an app entry without its order: the app before it keeps its own
+		body[0] = "{\"data\":[{\"base_id\":\"1\",\"base_name\":\"Top\",\"base_order\":\"1\",\"base_status\":\"1\","
+				+ "\"apps\":{\"data\":[{\"app_id\":\"102\",\"app_order\":\"1\"},{\"app_id\":\"101\"}]}}]}";
+		startSplash();
+		assertEquals(asList("102"), ids(db().getApps("1", true, false, false)));
+		// a base entry without its status: the stored bases stay, and the rest of the sync is stored
+		// (read first on a connection of its own, which a transaction left open would lock out)
+		body[0] = "{\"data\":[{\"base_id\":\"3\",\"base_name\":\"New\",\"base_order\":\"1\",\"base_status\":\"1\","
+				+ "\"apps\":{\"data\":[{\"app_id\":\"103\",\"app_order\":\"1\"}]}},{\"base_id\":\"4\",\"base_name\":\"Late\",\"base_order\":\"2\"}]}";
+		startSplash();
+		base.stop(0);
+		assertEquals(asList("103"), ids(db().getApps("3", true, false, false)));
+		assertEquals(asList("1"), db().getBaseMaserData().getBaseid());
 	}
 
 	/** J2, J3: after Agree a start goes to the main screen; a failing fetch keeps what is stored. */

@@ -49,7 +49,7 @@ public class AlberenDb extends SQLiteOpenHelper {
     static AlberenDb mDbHelper;
     /**
      * Shared connection used by every method that does not fetch its own. Those methods fail with
-     * a NullPointerException, which their catch blocks log, if open() has not run yet.
+     * a NullPointerException if open() has not run yet; most of them catch and log it.
      */
     private static SQLiteDatabase db;
 
@@ -65,6 +65,7 @@ public class AlberenDb extends SQLiteOpenHelper {
         Cursor c =db.rawQuery( "UPDATE "+CommonString.app_master_tablenew+" SET "+CommonString.key_appcheck+" = 'pending' where "+CommonString.key_packgenmae+" = ? AND appcheck != 'true'" , new String[]{String.valueOf(strPkgName)});
         // Reading the count is what makes the UPDATE execute.
         c.getCount();
+        c.close();
         // This logs the hard-coded "check" text, not the statement that was actually run.
         Log.d("query",check);
         return 1;
@@ -171,8 +172,9 @@ public class AlberenDb extends SQLiteOpenHelper {
 
         Cursor cursor = db.query("App_times", null, "pkgname =? AND status =?", new String[]{packagename, status}, null,
                 null, null);
-
-        return cursor.getCount();
+        int count = cursor.getCount();
+        cursor.close();
+        return count;
     }
     /**
      * Refreshes the click time, checksum and URL of a row still at status "0".
@@ -211,6 +213,7 @@ public class AlberenDb extends SQLiteOpenHelper {
         // An UPDATE sent through rawQuery runs only when the cursor is read, which is why
         // getCount() is called.
         c.getCount();
+        c.close();
     }
     /**
      * Returns the first App_times row with the given status, or null if there is none.
@@ -228,6 +231,7 @@ public class AlberenDb extends SQLiteOpenHelper {
                     cursor.getString(0), cursor.getString(3), cursor.getString(5), cursor.getString(6),
                     cursor.getString(7));
         }
+        cursor.close();
         return tsql;
     }
     public int updateInstallTime(String strPkgName, String strInstallTime) {
@@ -271,8 +275,9 @@ public class AlberenDb extends SQLiteOpenHelper {
     @Override
     public void onUpgrade(SQLiteDatabase db, int arg1, int arg2) {
         try {
-            // Drops every table in the list, so all stored data is lost on a version change. If
-            // one DROP fails, the remaining drops are skipped and the error is only printed.
+            // Drops every table in the list, so all stored data is lost on a version change, and
+            // then creates the tables anew. If one DROP fails, the remaining drops are skipped and
+            // the error is only printed.
             db.execSQL("DROP TABLE IF EXISTS " + CommonString.app_master_table);
             db.execSQL("DROP TABLE IF EXISTS " + CommonString.subcat_master_table);
             db.execSQL("DROP TABLE IF EXISTS " + CommonString.cat_master_table);
@@ -287,7 +292,7 @@ public class AlberenDb extends SQLiteOpenHelper {
             db.execSQL("DROP TABLE IF EXISTS Temp_tableold");
             db.execSQL("DROP TABLE IF EXISTS Temp_tablenew");
             db.execSQL("DROP TABLE IF EXISTS " + CommonString.app_master_tablenew);
-
+            onCreate(db);
 
 
         } catch (SQLException e) {
@@ -322,12 +327,12 @@ public class AlberenDb extends SQLiteOpenHelper {
     public void InsertBaseData(BaseGetterSetter obj)
     {
         ContentValues values = new ContentValues();
+        // The delete runs inside the transaction, so if an insert later fails, the table keeps
+        // its old rows.
+        db.beginTransaction();
         try
         {
-            // This delete runs before beginTransaction, so it commits on its own. If an insert
-            // later fails, the table is left empty or only partly filled.
             db.delete(CommonString.base_master_table,null, null);
-            db.beginTransaction();
             // The same ContentValues is reused for every row. Each put overwrites the key from the
             // previous row, so every row must set every key.
             for(int i=0;i<obj.getBaseid().size();i++)
@@ -341,11 +346,10 @@ public class AlberenDb extends SQLiteOpenHelper {
                 Log.i("79", "val in basetable " + val);
             }
             db.setTransactionSuccessful();
-            // If an exception is thrown inside the loop, endTransaction is skipped and the
-            // transaction stays open on the shared connection.
-            db.endTransaction();
         } catch (Exception e) {
             Log.d("Database Exception while Insert Store Data ", e.getMessage());
+        } finally {
+            db.endTransaction();
         }
     }
 
@@ -369,10 +373,10 @@ public class AlberenDb extends SQLiteOpenHelper {
     public void InsertBaseMappingDaTA(MappingGetterSetter obj)
     {
         ContentValues values = new ContentValues();
+        db.beginTransaction();
         try
         {
             db.delete(CommonString.base_app_mapping,null, null);
-            db.beginTransaction();
             for(int i=0;i<obj.getBaseid().size();i++)
             {
                 values.put(CommonString.key_baseid, obj.getBaseid().get(i));
@@ -382,23 +386,24 @@ public class AlberenDb extends SQLiteOpenHelper {
                 Log.i("79", "val in mappingtable " + val);
             }
             db.setTransactionSuccessful();
-            db.endTransaction();
         } catch (Exception e) {
             Log.d("Database Exception while Insert Store Data ", e.getMessage());
+        } finally {
+            db.endTransaction();
         }
     }
 
     /**
-     * Replaces all category-to-app mapping rows. The delete commits before the transaction starts,
-     * as in InsertBaseData.
+     * Replaces all category-to-app mapping rows. The delete runs inside the transaction, as in
+     * InsertBaseData.
      */
     public void InsertCatrMappingDaTA(CatrMappingGetterSetter obj)
     {
         ContentValues values = new ContentValues();
+        db.beginTransaction();
         try
         {
             db.delete(CommonString.cat_app_mapping,null, null);
-            db.beginTransaction();
             for(int i=0;i<obj.getCatid().size();i++)
             {
                 values.put(CommonString.key_catid, obj.getCatid().get(i));
@@ -408,9 +413,10 @@ public class AlberenDb extends SQLiteOpenHelper {
                 Log.i("79", "val in mappingtable " + val);
             }
             db.setTransactionSuccessful();
-            db.endTransaction();
         } catch (Exception e) {
             Log.d("Database Exception while Insert Store Data ", e.getMessage());
+        } finally {
+            db.endTransaction();
         }
     }
 
@@ -421,10 +427,10 @@ public class AlberenDb extends SQLiteOpenHelper {
     public void InsertSubCatrappingDaTA(SubcatrMappingGetterSetter obj)
     {
         ContentValues values = new ContentValues();
+        db.beginTransaction();
         try
         {
             db.delete(CommonString.subcat_app_mapping,null, null);
-            db.beginTransaction();
             for(int i=0;i<obj.getSubid().size();i++)
             {
                 values.put(CommonString.key_subid, obj.getSubid().get(i));
@@ -434,9 +440,10 @@ public class AlberenDb extends SQLiteOpenHelper {
                 Log.i("79", "val in mappingtable " + val);
             }
             db.setTransactionSuccessful();
-            db.endTransaction();
         } catch (Exception e) {
             Log.d("Database Exception while Insert Store Data ", e.getMessage());
+        } finally {
+            db.endTransaction();
         }
     }
     /**
@@ -446,10 +453,10 @@ public class AlberenDb extends SQLiteOpenHelper {
     public void InsertCatgData(CaterGetterSetter obj)
     {
         ContentValues values = new ContentValues();
+        db.beginTransaction();
         try
         {
             db.delete(CommonString.cat_master_table,null, null);
-            db.beginTransaction();
             for(int i=0;i<obj.getCatid().size();i++)
             {
                 values.put(CommonString.key_catid, obj.getCatid().get(i));
@@ -460,9 +467,10 @@ public class AlberenDb extends SQLiteOpenHelper {
                 Log.i("79", "val in cattablel " + val);
             }
             db.setTransactionSuccessful();
-            db.endTransaction();
         } catch (Exception e) {
             Log.d("Database Exception while Insert Store Data ", e.getMessage());
+        } finally {
+            db.endTransaction();
         }
     }
 
@@ -473,10 +481,10 @@ public class AlberenDb extends SQLiteOpenHelper {
     public void InsertSubcatData(SubCaterGetterSetter obj)
     {
         ContentValues values = new ContentValues();
+        db.beginTransaction();
         try
         {
             db.delete(CommonString.subcat_master_table,null, null);
-            db.beginTransaction();
             for(int i=0;i<obj.getSubid().size();i++)
             {
                 values.put(CommonString.key_subid, obj.getSubid().get(i));
@@ -488,9 +496,10 @@ public class AlberenDb extends SQLiteOpenHelper {
                 Log.i("79", "val in subtable " + val);
             }
             db.setTransactionSuccessful();
-            db.endTransaction();
         } catch (Exception e) {
             Log.d("Database Exception while Insert Store Data ", e.getMessage());
+        } finally {
+            db.endTransaction();
         }
     }
 
@@ -500,10 +509,10 @@ public class AlberenDb extends SQLiteOpenHelper {
     public void InsertAppdata(AppGetterSetter obj)
     {
         ContentValues values = new ContentValues();
+        db.beginTransaction();
         try
         {
             db.delete(CommonString.app_master_table,null, null);
-            db.beginTransaction();
             for(int i=0;i<obj.getAppid().size();i++)
             {
                 values.put(CommonString.key_installtext, obj.getInstalltext().get(i));
@@ -530,9 +539,10 @@ public class AlberenDb extends SQLiteOpenHelper {
                 Log.i("79", "val in apptable " + val);
             }
             db.setTransactionSuccessful();
-            db.endTransaction();
         } catch (Exception e) {
             Log.d("Database Exception while Insert Store Data ", e.getMessage());
+        } finally {
+            db.endTransaction();
         }
     }
 
@@ -589,12 +599,13 @@ public class AlberenDb extends SQLiteOpenHelper {
                     long val = db.insert(CommonString.app_master_tablenew, null, values);
                 }else {
                     String q = " Insert  OR Ignore INTO " + CommonString.app_master_tablenew + " (" + CommonString.key_installtext + "," + CommonString.key_appid + "," + CommonString.key_appname + "," + CommonString.key_packgenmae + "," + CommonString.key_downloadurl + "," + CommonString.key_logurl + "," + CommonString.key_installs + "," + CommonString.key_size + "," + CommonString.key_rating + "," + CommonString.key_ratingpts + "," + CommonString.key_screnshoturl + "," + CommonString.key_installs + "," + CommonString.key_devname + "," + CommonString.key_apptype + "," + CommonString.key_rupee + "," + CommonString.key_cat_type + "," + CommonString.key_appcheck + "," + CommonString.key_cat_ulr + ")  values ('" + obj.getInstalltext().get(i) + "','" + obj.getAppid().get(i) + "','" + obj.getAppname().get(i) + "','" + obj.getPackgename().get(i)+ "','" + obj.getDownloadurl().get(i) + "','" + obj.getLogurl().get(i) + "','" + obj.getInsatlls().get(i) + "','" + obj.getSize().get(i)+ "','" + obj.getRating().get(i) + "','" + obj.getRatingpts().get(i) + "','" + obj.getScrenshotturl().get(i) + "','" + obj.getInsatlls().get(i) + "','" + obj.getDevname().get(i) + "','" + obj.getApptype().get(i) + "','" + obj.getAppRupee().get(i) + "','" + obj.getAppCat().get(i) + "','"+"test"+"','" + obj.getAppCatUrl().get(i) + "')";
-                    // The 17 bound values must follow the column list in order. appcheck is the
+                    // The 19 bound values must follow the column list in order. appcheck is the
                     // 17th column and gets the literal 'test', so it takes no placeholder.
-                    db.execSQL("Insert  OR Ignore INTO " + CommonString.app_master_tablenew + " (" + CommonString.key_installtext + "," + CommonString.key_appid + "," + CommonString.key_appname + "," + CommonString.key_packgenmae + "," + CommonString.key_downloadurl + "," + CommonString.key_logurl + "," + CommonString.key_installs + "," + CommonString.key_size + "," + CommonString.key_rating + "," + CommonString.key_ratingpts + "," + CommonString.key_screnshoturl + "," + CommonString.key_installs + "," + CommonString.key_devname + "," + CommonString.key_apptype + "," + CommonString.key_rupee + "," + CommonString.key_cat_type + "," + CommonString.key_appcheck + "," + CommonString.key_cat_ulr + ")  values (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,'test',?)",
-                            new Object[]{obj.getInstalltext().get(i), obj.getAppid().get(i), obj.getAppname().get(i), obj.getPackgename().get(i), obj.getDownloadurl().get(i), obj.getLogurl().get(i), obj.getInsatlls().get(i), obj.getSize().get(i), obj.getRating().get(i), obj.getRatingpts().get(i), obj.getScrenshotturl().get(i), obj.getInsatlls().get(i), obj.getDevname().get(i), obj.getApptype().get(i), obj.getAppRupee().get(i), obj.getAppCat().get(i), obj.getAppCatUrl().get(i)});
+                    db.execSQL("Insert  OR Ignore INTO " + CommonString.app_master_tablenew + " (" + CommonString.key_installtext + "," + CommonString.key_appid + "," + CommonString.key_appname + "," + CommonString.key_packgenmae + "," + CommonString.key_downloadurl + "," + CommonString.key_logurl + "," + CommonString.key_installs + "," + CommonString.key_size + "," + CommonString.key_rating + "," + CommonString.key_ratingpts + "," + CommonString.key_screnshoturl + "," + CommonString.key_installs + "," + CommonString.key_devname + "," + CommonString.key_apptype + "," + CommonString.key_rupee + "," + CommonString.key_cat_type + "," + CommonString.key_appcheck + "," + CommonString.key_cat_ulr + "," + CommonString.key_description + "," + CommonString.key_info + ")  values (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,'test',?,?,?)",
+                            new Object[]{obj.getInstalltext().get(i), obj.getAppid().get(i), obj.getAppname().get(i), obj.getPackgename().get(i), obj.getDownloadurl().get(i), obj.getLogurl().get(i), obj.getInsatlls().get(i), obj.getSize().get(i), obj.getRating().get(i), obj.getRatingpts().get(i), obj.getScrenshotturl().get(i), obj.getInsatlls().get(i), obj.getDevname().get(i), obj.getApptype().get(i), obj.getAppRupee().get(i), obj.getAppCat().get(i), obj.getAppCatUrl().get(i), obj.getDescription().get(i), obj.getAppInfo().get(i)});
 
                 }
+                    cur.close();
                     // A NullPointerException is thrown here if the server value vi is null. It is
                     // caught by this row's try block.
                     if(vi.equalsIgnoreCase("true")) {
@@ -603,6 +614,7 @@ public class AlberenDb extends SQLiteOpenHelper {
                         // Reading the count is what executes the UPDATE that marks the package as
                         // 'true'.
                         c.getCount();
+                        c.close();
                         Log.d("query", check);
                     }
 
@@ -641,6 +653,7 @@ public class AlberenDb extends SQLiteOpenHelper {
             // no match in Temp_tableold.
             Cursor cursor = db.rawQuery(" Select * FROM Temp_tablenew LEFT JOIN Temp_tableold ON " + CommonString.key_packgenmae + " = pkgname where pkgname IS NULL " ,null);
             count= cursor.getCount();
+            cursor.close();
         }catch(Exception e)
         {
             e.printStackTrace();
@@ -658,9 +671,9 @@ public class AlberenDb extends SQLiteOpenHelper {
     public void InsertAppbyIDdata(AppGetterSetter obj)
     {
         ContentValues values = new ContentValues();
+        db.beginTransaction();
         try
         {
-            db.beginTransaction();
             for(int i=0;i<obj.getAppid().size();i++)
             {
                 db.delete(CommonString.app_master_table,CommonString.key_appid+" =?", new String[]{String.valueOf(obj.getAppid().get(i))});
@@ -682,9 +695,10 @@ public class AlberenDb extends SQLiteOpenHelper {
                 Log.i("79", "val in apptable " + val);
             }
             db.setTransactionSuccessful();
-            db.endTransaction();
         } catch (Exception e) {
             Log.d("Database Exception while Insert Store Data ", e.getMessage());
+        } finally {
+            db.endTransaction();
         }
     }
     /**
@@ -694,9 +708,9 @@ public class AlberenDb extends SQLiteOpenHelper {
     public void InsertDeviceAppdata(AppGetterSetter obj)
     {
         ContentValues values = new ContentValues();
+        db.beginTransaction();
         try
         {
-            db.beginTransaction();
             for(int i=0;i<obj.getAppname().size();i++)
             {
                 values.put(CommonString.key_appid, obj.getAppid().get(i));
@@ -717,9 +731,10 @@ public class AlberenDb extends SQLiteOpenHelper {
                 Log.i("79", "val in deviceapp " + val);
             }
             db.setTransactionSuccessful();
-            db.endTransaction();
         } catch (Exception e) {
             Log.d("Database Exception while Insert Store Data ", e.getMessage());
+        } finally {
+            db.endTransaction();
         }
     }
 
@@ -753,6 +768,7 @@ public class AlberenDb extends SQLiteOpenHelper {
 
             Cursor cursor = db.rawQuery(query, new String[]{String.valueOf(apid)});
             count = cursor.getCount();
+            cursor.close();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -823,7 +839,7 @@ public class AlberenDb extends SQLiteOpenHelper {
 
     /**
      * Two passes: first the distinct bookmarked ids, then one app_master lookup per id. The result
-     * is a set of parallel lists in bookmark order.
+     * is a set of parallel lists in bookmark order, without the ids that app_master no longer has.
      */
     public AppGetterSetter getBookmarkapps()
     {
@@ -844,10 +860,8 @@ public class AlberenDb extends SQLiteOpenHelper {
             for(int i=0;i<appids.size();i++)
             {
                 dbcursor = db.rawQuery("SELECT * from " + CommonString.app_master_table + " where "+ CommonString.key_appid + " =?", new String[]{String.valueOf(appids.get(i))});
-                if (dbcursor != null) {
-                    // Assumes the bookmarked id still exists in app_master. If it does not,
-                    // reading the empty cursor throws, and the catch ends the whole loop early.
-                    dbcursor.moveToFirst();
+                // A bookmarked id no longer in app_master finds no row and is skipped.
+                if (dbcursor != null && dbcursor.moveToFirst()) {
 
                     sb.setAppname(dbcursor.getString(dbcursor.getColumnIndexOrThrow(CommonString.key_appname)));
                     sb.setAppid(dbcursor.getString(dbcursor.getColumnIndexOrThrow(CommonString.key_appid)));
@@ -921,7 +935,7 @@ public class AlberenDb extends SQLiteOpenHelper {
     }
     /**
      * Looks up an app by display name and fills sb from the first match. If no app has that name,
-     * reading the cursor throws and the empty sb is returned.
+     * the empty sb is returned.
      */
     public AppGetterSetter getAppDetails(String name)
     {
@@ -929,8 +943,7 @@ public class AlberenDb extends SQLiteOpenHelper {
 
         try{
             Cursor dbcursor = db.rawQuery("SELECT * from " + CommonString.app_master_table + " where "+ CommonString.key_appname + " =?", new String[]{String.valueOf(name)});
-            if (dbcursor != null) {
-                dbcursor.moveToFirst();
+            if (dbcursor != null && dbcursor.moveToFirst()) {
 
                 sb.setAppname(dbcursor.getString(dbcursor.getColumnIndexOrThrow(CommonString.key_appname)));
                 sb.setApptype(dbcursor.getString(dbcursor.getColumnIndexOrThrow(CommonString.key_apptype)));
@@ -1070,6 +1083,7 @@ public class AlberenDb extends SQLiteOpenHelper {
         try{
             Cursor cur =db.rawQuery(" SELECT * FROM " + CommonString.app_master_tablenew + " where "+ CommonString.key_packgenmae + " = " + CommonString.key_packgenmae ,null);
             statuscount = cur.getCount();
+            cur.close();
         }catch(Exception e){
             e.printStackTrace();
         }

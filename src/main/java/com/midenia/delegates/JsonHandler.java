@@ -108,11 +108,13 @@ public class JsonHandler {
 						JSONObject appsValObj = appsArray.getJSONObject(j);
 						// The base id is appended once per app, so basemapping's three lists stay
 						// the same length and line up by index. For example, two apps under base
-						// "3" add "3","3" to baseid.
+						// "3" add "3","3" to baseid. Both app values are read first, so an entry
+						// missing one appends nothing.
+						String appid = appsValObj.getString("app_id");
+						String apporder = appsValObj.getString("app_order");
 						basemapping.setBaseid(id);
-						basemapping.setAppid(appsValObj.getString("app_id"));
-						basemapping.setApporder(appsValObj
-								.getString("app_order"));
+						basemapping.setAppid(appid);
+						basemapping.setApporder(apporder);
 
 					}
 				}
@@ -155,7 +157,7 @@ public class JsonHandler {
 
 		try {
 			// Reset on each call. As in baseJsonHandler, each app adds one matching entry to the
-			// cat id, app id and app order lists.
+			// cat id, app id and app order lists, once both of its values are read.
 			catrmapping = new CatrMappingGetterSetter();
 			JSONObject json = new JSONObject(data);
 			JSONArray jsonArray = json.getJSONArray("data");
@@ -171,10 +173,11 @@ public class JsonHandler {
 					for (int j = 0; j < appsArray.length(); j++) {
 
 						JSONObject appsValObj = appsArray.getJSONObject(j);
+						String appid = appsValObj.getString("app_id");
+						String apporder = appsValObj.getString("app_order");
 						catrmapping.setCatid(jsonObj.getString("cat_id"));
-						catrmapping.setAppid(appsValObj.getString("app_id"));
-						catrmapping.setApporder(appsValObj
-								.getString("app_order"));
+						catrmapping.setAppid(appid);
+						catrmapping.setApporder(apporder);
 
 					}
 				}
@@ -191,8 +194,8 @@ public class JsonHandler {
 		SubCaterGetterSetter baseobj = new SubCaterGetterSetter();
 
 		try {
-			// Reset on each call. Each app adds its parent's sub_id, so the three submapping lists
-			// stay aligned by index.
+			// Reset on each call. Each app adds its parent's sub_id once both of its values are
+			// read, so the three submapping lists stay aligned by index.
 			submapping = new SubcatrMappingGetterSetter();
 			JSONObject json = new JSONObject(data);
 			JSONArray jsonArray = json.getJSONArray("data");
@@ -212,10 +215,11 @@ public class JsonHandler {
 					for (int j = 0; j < appsArray.length(); j++) {
 
 						JSONObject appsValObj = appsArray.getJSONObject(j);
+						String appid = appsValObj.getString("app_id");
+						String apporder = appsValObj.getString("app_order");
 						submapping.setSubid(jsonObj.getString("sub_id"));
-						submapping.setAppid(appsValObj.getString("app_id"));
-						submapping
-								.setApporder(appsValObj.getString("app_order"));
+						submapping.setAppid(appid);
+						submapping.setApporder(apporder);
 
 					}
 				}
