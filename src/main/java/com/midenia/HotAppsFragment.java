@@ -166,8 +166,7 @@ public class HotAppsFragment extends Fragment implements AdapterView.OnItemClick
 		CommonString.InstalledAppList.clear();
 		for (int i = 0; i < packages.size(); i++) {
 			PackageInfo p = packages.get(i);
-			String appname = p.packageName;
-			CommonString.InstalledAppList.add(appname);
+			CommonString.InstalledAppList.add(p.packageName);
 
 		}
 	}

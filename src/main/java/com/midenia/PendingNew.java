@@ -89,8 +89,7 @@ public class PendingNew extends Fragment implements AdapterView.OnItemClickListe
 		CommonString.InstalledAppList1.clear();
 		for (int i = 0; i < packages.size(); i++) {
 			PackageInfo p = packages.get(i);
-			String appname = p.packageName;
-			CommonString.InstalledAppList1.add(appname);
+			CommonString.InstalledAppList1.add(p.packageName);
 		}
 
 	}

@@ -59,7 +59,6 @@ public class AlberenDb extends SQLiteOpenHelper {
      */
     public int updateAppmaster(String strPkgName){
         SQLiteDatabase db = this.getWritableDatabase();
-        ContentValues initialValues = new ContentValues();
         String check = "UPDATE App_masternew SET  appcheck = 'pending' where pkg_name = 'com.hola.launcher'  AND appcheck != 'true'";
         // the UPDATE sent through rawQuery only runs once the cursor is read
         Cursor c =db.rawQuery( "UPDATE "+CommonString.app_master_tablenew+" SET "+CommonString.key_appcheck+" = 'pending' where "+CommonString.key_packgenmae+" = ? AND appcheck != 'true'" , new String[]{String.valueOf(strPkgName)});
@@ -197,8 +196,7 @@ public class AlberenDb extends SQLiteOpenHelper {
         String Table_Name = "Registration_table";       // select query
         String selectQuery1 = "SELECT  * FROM " + Table_Name;
         SQLiteDatabase db1 = this.getReadableDatabase();
-        Cursor cursor1 = db1.rawQuery(selectQuery1, null);
-        return cursor1;
+        return db1.rawQuery(selectQuery1, null);
     }
     /**
      * "key" is concatenated into the SQL as a column name, so it has to be a real
@@ -206,9 +204,7 @@ public class AlberenDb extends SQLiteOpenHelper {
      */
     public void updateprofile( String key, String value , String value1 ){
         SQLiteDatabase db = this.getWritableDatabase();
-        ContentValues initialValues = new ContentValues();
 
-        String exist = "UPDATE Registration_table SET " +key+" = '"+value+"' where pid = '"+value1+"'";
         Cursor c =db.rawQuery( "UPDATE Registration_table SET " +key+" = ? where pid = ?" , new String[]{String.valueOf(value), String.valueOf(value1)});
         // An UPDATE sent through rawQuery runs only when the cursor is read, which is why
         // getCount() is called.
@@ -242,9 +238,8 @@ public class AlberenDb extends SQLiteOpenHelper {
         cv.put("status", "1");
         // Only a row still at status "0" moves to "1". Returns the number of rows changed, 0 if
         // the package was not in that state.
-        int a = db.update("App_times", cv, "pkgname =? AND status =?",
+        return db.update("App_times", cv, "pkgname =? AND status =?",
                 new String[]{strPkgName, "0"});
-        return a;
     }
     public int updateStatus(String strPkgName) {
         SQLiteDatabase db = this.getWritableDatabase();
@@ -253,9 +248,8 @@ public class AlberenDb extends SQLiteOpenHelper {
         cv.put("status", "2");
         // Moves status "1" to "2"; rows in any other state are left alone. Returns the number of
         // rows changed.
-        int a = db.update("App_times", cv, "pkgname =? AND status =?",
+        return db.update("App_times", cv, "pkgname =? AND status =?",
                 new String[]{strPkgName, "1"});
-        return a;
     }
     public int updateRemoveStatus(String strPkgName) {
         SQLiteDatabase db = this.getWritableDatabase();
@@ -264,9 +258,8 @@ public class AlberenDb extends SQLiteOpenHelper {
         cv.put("status", "3");
         // Moves status "2" to "3"; rows in any other state are left alone. Returns the number of
         // rows changed.
-        int a = db.update("App_times", cv, "pkgname =? AND status =?",
+        return db.update("App_times", cv, "pkgname =? AND status =?",
                 new String[]{strPkgName, "2"});
-        return a;
     }
 
     /**
@@ -596,9 +589,8 @@ public class AlberenDb extends SQLiteOpenHelper {
                 // For an empty table, a plain insert is used. After that, INSERT OR IGNORE lets
                 // any unique constraint in the table schema skip duplicates instead of failing.
                 if(cur.getCount()<=0) {
-                    long val = db.insert(CommonString.app_master_tablenew, null, values);
+                    db.insert(CommonString.app_master_tablenew, null, values);
                 }else {
-                    String q = " Insert  OR Ignore INTO " + CommonString.app_master_tablenew + " (" + CommonString.key_installtext + "," + CommonString.key_appid + "," + CommonString.key_appname + "," + CommonString.key_packgenmae + "," + CommonString.key_downloadurl + "," + CommonString.key_logurl + "," + CommonString.key_installs + "," + CommonString.key_size + "," + CommonString.key_rating + "," + CommonString.key_ratingpts + "," + CommonString.key_screnshoturl + "," + CommonString.key_installs + "," + CommonString.key_devname + "," + CommonString.key_apptype + "," + CommonString.key_rupee + "," + CommonString.key_cat_type + "," + CommonString.key_appcheck + "," + CommonString.key_cat_ulr + ")  values ('" + obj.getInstalltext().get(i) + "','" + obj.getAppid().get(i) + "','" + obj.getAppname().get(i) + "','" + obj.getPackgename().get(i)+ "','" + obj.getDownloadurl().get(i) + "','" + obj.getLogurl().get(i) + "','" + obj.getInsatlls().get(i) + "','" + obj.getSize().get(i)+ "','" + obj.getRating().get(i) + "','" + obj.getRatingpts().get(i) + "','" + obj.getScrenshotturl().get(i) + "','" + obj.getInsatlls().get(i) + "','" + obj.getDevname().get(i) + "','" + obj.getApptype().get(i) + "','" + obj.getAppRupee().get(i) + "','" + obj.getAppCat().get(i) + "','"+"test"+"','" + obj.getAppCatUrl().get(i) + "')";
                     // The 19 bound values must follow the column list in order. appcheck is the
                     // 17th column and gets the literal 'test', so it takes no placeholder.
                     db.execSQL("Insert  OR Ignore INTO " + CommonString.app_master_tablenew + " (" + CommonString.key_installtext + "," + CommonString.key_appid + "," + CommonString.key_appname + "," + CommonString.key_packgenmae + "," + CommonString.key_downloadurl + "," + CommonString.key_logurl + "," + CommonString.key_installs + "," + CommonString.key_size + "," + CommonString.key_rating + "," + CommonString.key_ratingpts + "," + CommonString.key_screnshoturl + "," + CommonString.key_installs + "," + CommonString.key_devname + "," + CommonString.key_apptype + "," + CommonString.key_rupee + "," + CommonString.key_cat_type + "," + CommonString.key_appcheck + "," + CommonString.key_cat_ulr + "," + CommonString.key_description + "," + CommonString.key_info + ")  values (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,'test',?,?,?)",
@@ -635,7 +627,6 @@ public class AlberenDb extends SQLiteOpenHelper {
      */
     public void copydata(){
         SQLiteDatabase db = this.getWritableDatabase();
-        ContentValues initialValues = new ContentValues();
         try {
             db.execSQL(" INSERT INTO Temp_tablenew SELECT "+ CommonString.key_packgenmae + " FROM " + CommonString.app_master_table + " where "+ CommonString.key_packgenmae + " = " + CommonString.key_packgenmae);
 
@@ -1004,12 +995,9 @@ public class AlberenDb extends SQLiteOpenHelper {
     {
         ArrayList arraylist=new ArrayList();
         Cursor dbcursor=null;
-        ArrayList appids = new ArrayList();
         SQLiteDatabase db=this.getWritableDatabase();
-        boolean value = db.isOpen();
         try{
             if(bsecatr) {
-                String test = "SELECT * from  " + CommonString.app_master_table + " AM INNER JOIN " + CommonString.base_app_mapping + " MP ON MP.appid = AM.appid where MP." + CommonString.key_baseid + "=" + id + " AND " +  CommonString.key_appcheck +"!='true' ORDER BY MP.App_order";
                 // The base view also hides apps whose appcheck is 'true'. The category and
                 // subcategory views do not.
                 dbcursor = db.rawQuery("SELECT * from  " + CommonString.app_master_table + " AM INNER JOIN " + CommonString.base_app_mapping + " MP ON MP.appid = AM.appid where MP." + CommonString.key_baseid + "=? AND " +  CommonString.key_appcheck +"!='true' ORDER BY MP.App_order", new String[]{String.valueOf(id)});
@@ -1078,7 +1066,6 @@ public class AlberenDb extends SQLiteOpenHelper {
      */
     public int pkgCheck(){
         SQLiteDatabase db = this.getWritableDatabase();
-        ContentValues cv = new ContentValues();
         int statuscount =0;
         try{
             Cursor cur =db.rawQuery(" SELECT * FROM " + CommonString.app_master_tablenew + " where "+ CommonString.key_packgenmae + " = " + CommonString.key_packgenmae ,null);
@@ -1101,7 +1088,6 @@ public class AlberenDb extends SQLiteOpenHelper {
         try {
             if (bsecatr) {
                 String test = "pending";
-                String test1 = "SELECT * from  " + CommonString.app_master_tablenew+ " where " +  CommonString.key_appcheck +"= '"+test+"'" + " AND appcheck != 'true'" ;
                 dbcursor1 = db.rawQuery("SELECT * from  " + CommonString.app_master_tablenew+ " where " +  CommonString.key_appcheck +"= '"+test+"'" + " AND appcheck != 'true'", null);
                 int count1 = dbcursor1.getCount();
             } else if (catrid) {
@@ -1161,7 +1147,6 @@ public class AlberenDb extends SQLiteOpenHelper {
         try {
 
             if (bsecatr) {
-                String test1 = "SELECT * from  " + CommonString.app_master_table + " AM INNER JOIN " + CommonString.base_app_mapping + " MP ON MP.appid = AM.appid where MP." + CommonString.key_baseid + "=" + id + " AND " +  CommonString.key_appcheck +"="+"'true'" + " ORDER BY MP.App_order";
                 dbcursor1 = db.rawQuery("SELECT * from  " + CommonString.app_master_table + " AM INNER JOIN " + CommonString.base_app_mapping + " MP ON MP.appid = AM.appid where MP." + CommonString.key_baseid + "=? AND " +  CommonString.key_appcheck +"="+"'true'" + " ORDER BY MP.App_order", new String[]{String.valueOf(id)});
             } else if (catrid) {
                 dbcursor1 = db.rawQuery("SELECT * from  " + CommonString.app_master_table + " AM INNER JOIN " + CommonString.cat_app_mapping + " MP ON MP.appid = AM.appid where MP." + CommonString.key_catid + " =? ORDER BY MP.App_order", new String[]{String.valueOf(id)});
