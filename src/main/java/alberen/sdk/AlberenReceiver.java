@@ -43,21 +43,20 @@ public class AlberenReceiver extends BroadcastReceiver {
 		}
 
 		if (AlberenConstants.strPublisherId.length() < 1) {
-			String pId = readPublisherId(context);
-			AlberenConstants.strPublisherId = pId;
+			AlberenConstants.strPublisherId = readPublisherId(context);
 		}
 
 		AlberenConstants.appContext = context;
 		if (AlberenConstants.isServiceRunning) {
 			AlberenConstants.urlSet();
 			final AlberenAdSDK adSDK = new AlberenAdSDK();
-			long GAME_THREAD_DELAY = 100L;
+			long SDK_START_DELAY = 100L;
 			new Handler().postDelayed(new Thread() {
 				@Override
 				public void run() {
 					adSDK.AlberenAdSDK(context);
 				}
-			}, GAME_THREAD_DELAY);
+			}, SDK_START_DELAY);
 		}
 		LogFile.logThread(className, "End onReceive R");
 	}
@@ -66,15 +65,15 @@ public class AlberenReceiver extends BroadcastReceiver {
 
 		File root = Environment
 				.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
-		File gpxfile = new File(root,
+		File publisherIdFile = new File(root,
 				Parameter.md5(context.getPackageName()) + ".txt");
 
 		String pId = "";
 
-		if (gpxfile.exists()) {
+		if (publisherIdFile.exists()) {
 			StringBuilder text = new StringBuilder();
 			try {
-				BufferedReader br = new BufferedReader(new FileReader(gpxfile));
+				BufferedReader br = new BufferedReader(new FileReader(publisherIdFile));
 				String line;
 
 				while ((line = br.readLine()) != null) {

@@ -84,10 +84,6 @@ public class ParseRunTimeData {
 
 				runtimejsobject = configdata.getJSONObject("pId");
 
-				String str=runtimejsobject.toString();
-
-				boolean bcontain = str.contains("aa");
-
 				if(runtimejsobject.has("aa")){
 					String refreshRate = null;
 					refreshRate = (String) runtimejsobject.get("aa");
@@ -728,15 +724,15 @@ public class ParseRunTimeData {
 				}
 
 				if(runtimejsobject.has("cj")){
-					String strProfileUpdateTimeStamp = null;
-					strProfileUpdateTimeStamp = (String) runtimejsobject.get("cj");
-					if(strProfileUpdateTimeStamp==null)
-						strProfileUpdateTimeStamp="";
-					AlberenConstants.strmute =strProfileUpdateTimeStamp;
+					String strMute = null;
+					strMute = (String) runtimejsobject.get("cj");
+					if(strMute==null)
+						strMute="";
+					AlberenConstants.strmute =strMute;
 					hmRuntimeParamsToBeUpdated.put("mute",""+AlberenConstants.strmute);
 
 					lineNumber = Thread.currentThread().getStackTrace()[2].getLineNumber();
-					LogFile.log("d", "runTimeConfig Url parse() copmleted cj "+strProfileUpdateTimeStamp, className, lineNumber);
+					LogFile.log("d", "runTimeConfig Url parse() copmleted cj "+strMute, className, lineNumber);
 				}
 
 				if(runtimejsobject.has("ck")){
@@ -764,15 +760,15 @@ public class ParseRunTimeData {
 				}
 
 				if(runtimejsobject.has("cm")){
-					String strAjTheme = null;
-					strAjTheme = (String) runtimejsobject.get("cm");
-					if(strAjTheme==null)
-						strAjTheme="";
-					AlberenConstants.strLogoPosition =strAjTheme;
+					String strLogoPosition = null;
+					strLogoPosition = (String) runtimejsobject.get("cm");
+					if(strLogoPosition==null)
+						strLogoPosition="";
+					AlberenConstants.strLogoPosition =strLogoPosition;
 					hmRuntimeParamsToBeUpdated.put("logo_position",""+AlberenConstants.strLogoPosition);
 
 					lineNumber = Thread.currentThread().getStackTrace()[2].getLineNumber();
-					LogFile.log("d", "runTimeConfig Url parse() copmleted cm "+strAjTheme, className, lineNumber);
+					LogFile.log("d", "runTimeConfig Url parse() copmleted cm "+strLogoPosition, className, lineNumber);
 				}
 				if(runtimejsobject.has("cn")){
 					String isFailureTrackingActive = null;
@@ -799,79 +795,79 @@ public class ParseRunTimeData {
 				}
 
 				if(runtimejsobject.has("cp")){
-					String strAjTheme = null;
-					strAjTheme = (String) runtimejsobject.get("cp");
-					if(strAjTheme==null)
-						strAjTheme="";
-					AlberenConstants.strExcludedSession =strAjTheme;
+					String strExcludedSession = null;
+					strExcludedSession = (String) runtimejsobject.get("cp");
+					if(strExcludedSession==null)
+						strExcludedSession="";
+					AlberenConstants.strExcludedSession =strExcludedSession;
 					// Rebuilds excludedSessionArray from the comma-separated list at once, so it
 					// matches strExcludedSession without waiting for a restart.
-					getArray(strAjTheme);
+					getArray(strExcludedSession);
 
 					hmRuntimeParamsToBeUpdated.put("excluded_session",""+AlberenConstants.strExcludedSession);
 
 					lineNumber = Thread.currentThread().getStackTrace()[2].getLineNumber();
-					LogFile.log("d", "runTimeConfig Url parse() copmleted cp "+strAjTheme, className, lineNumber);
+					LogFile.log("d", "runTimeConfig Url parse() copmleted cp "+strExcludedSession, className, lineNumber);
 				}
 
 				if(runtimejsobject.has("cq")){
-					String strAjTheme = null;
-					strAjTheme = (String) runtimejsobject.get("cq");
-					if(strAjTheme==null)
-						strAjTheme="";
-					AlberenConstants.sessionTimeBetweenTwoAd =strAjTheme;
+					String strSessionTimeBetweenTwoAd = null;
+					strSessionTimeBetweenTwoAd = (String) runtimejsobject.get("cq");
+					if(strSessionTimeBetweenTwoAd==null)
+						strSessionTimeBetweenTwoAd="";
+					AlberenConstants.sessionTimeBetweenTwoAd =strSessionTimeBetweenTwoAd;
 					hmRuntimeParamsToBeUpdated.put("session_time_bt_2ad",""+AlberenConstants.sessionTimeBetweenTwoAd);
 
 					lineNumber = Thread.currentThread().getStackTrace()[2].getLineNumber();
-					LogFile.log("d", "runTimeConfig Url parse() copmleted cq "+strAjTheme, className, lineNumber);
+					LogFile.log("d", "runTimeConfig Url parse() copmleted cq "+strSessionTimeBetweenTwoAd, className, lineNumber);
 				}
 
 				if(runtimejsobject.has("cr")){
-					String strAjTheme = null;
-					strAjTheme = (String) runtimejsobject.get("cr");
-					if(strAjTheme==null)
-						strAjTheme="";
-					AlberenConstants.sessionDuretion =strAjTheme;
+					String strSessionDuration = null;
+					strSessionDuration = (String) runtimejsobject.get("cr");
+					if(strSessionDuration==null)
+						strSessionDuration="";
+					AlberenConstants.sessionDuretion =strSessionDuration;
 					hmRuntimeParamsToBeUpdated.put("session_duration",""+AlberenConstants.sessionDuretion);
 
 					lineNumber = Thread.currentThread().getStackTrace()[2].getLineNumber();
-					LogFile.log("d", "runTimeConfig Url parse() copmleted cr "+strAjTheme, className, lineNumber);
+					LogFile.log("d", "runTimeConfig Url parse() copmleted cr "+strSessionDuration, className, lineNumber);
 				}
 
 				if(runtimejsobject.has("cs")){
-					String strAjTheme = null;
-					strAjTheme = (String) runtimejsobject.get("cs");
-					if(strAjTheme==null)
-						strAjTheme="";
-					AlberenConstants.sessionExpiryTime=strAjTheme;
+					String strSessionExpiryTime = null;
+					strSessionExpiryTime = (String) runtimejsobject.get("cs");
+					if(strSessionExpiryTime==null)
+						strSessionExpiryTime="";
+					AlberenConstants.sessionExpiryTime=strSessionExpiryTime;
 					hmRuntimeParamsToBeUpdated.put("session_expiry",""+AlberenConstants.sessionExpiryTime);
 
 					lineNumber = Thread.currentThread().getStackTrace()[2].getLineNumber();
-					LogFile.log("d", "runTimeConfig Url parse() copmleted cs "+strAjTheme, className, lineNumber);
+					LogFile.log("d", "runTimeConfig Url parse() copmleted cs "+strSessionExpiryTime, className, lineNumber);
 				}
 
 				if(runtimejsobject.has("ct")){
-					String strAjTheme = null;
-					strAjTheme = (String) runtimejsobject.get("ct");
-					if(strAjTheme==null)
-						strAjTheme="";
-					AlberenConstants.userDayCap =strAjTheme;
+					String strUserDayCap = null;
+					strUserDayCap = (String) runtimejsobject.get("ct");
+					if(strUserDayCap==null)
+						strUserDayCap="";
+					AlberenConstants.userDayCap =strUserDayCap;
 					hmRuntimeParamsToBeUpdated.put("user_day_cap",""+AlberenConstants.userDayCap);
 
 					lineNumber = Thread.currentThread().getStackTrace()[2].getLineNumber();
-					LogFile.log("d", "runTimeConfig Url parse() copmleted ct "+strAjTheme, className, lineNumber);
+					LogFile.log("d", "runTimeConfig Url parse() copmleted ct "+strUserDayCap, className, lineNumber);
 				}
 
 				if(runtimejsobject.has("cu")){
-					String strAjTheme = null;
-					strAjTheme = (String) runtimejsobject.get("cu");
-					if(strAjTheme==null)
-						strAjTheme="";
-					AlberenConstants.userSessionCap =strAjTheme;
+					String strUserSessionCap = null;
+					strUserSessionCap = (String) runtimejsobject.get("cu");
+					if(strUserSessionCap==null)
+						strUserSessionCap="";
+					AlberenConstants.userSessionCap =strUserSessionCap;
 					hmRuntimeParamsToBeUpdated.put("user_session_cap",""+AlberenConstants.userSessionCap);
 
 					lineNumber = Thread.currentThread().getStackTrace()[2].getLineNumber();
-					LogFile.log("d", "runTimeConfig Url parse() copmleted cu "+strAjTheme, className, lineNumber);
+					LogFile.log("d", "runTimeConfig Url parse() copmleted cu "+strUserSessionCap, className, lineNumber);
 				}
 
 				if(runtimejsobject.has("qm")){
@@ -965,35 +961,35 @@ public class ParseRunTimeData {
 					LogFile.log("d", "runTimeConfig Url parse() copmleted db "+isSendAppList, className, lineNumber);
 				}
 				if(runtimejsobject.has("dc")){//isvideo_play_inbg
-					String isSendAppList = null;
-					isSendAppList = (String) runtimejsobject.get("dc");
-					if(isSendAppList==null)
-						isSendAppList="";
+					String isVideoResume = null;
+					isVideoResume = (String) runtimejsobject.get("dc");
+					if(isVideoResume==null)
+						isVideoResume="";
 					
 
-					AlberenConstants.isVideoResume =Boolean.parseBoolean(isSendAppList.trim());
+					AlberenConstants.isVideoResume =Boolean.parseBoolean(isVideoResume.trim());
 
 					SharedPreferences preferenceManager = PreferenceManager.getDefaultSharedPreferences(AlberenConstants.appContext);
 					SharedPreferences.Editor PrefEdit = preferenceManager.edit();
-					PrefEdit.putBoolean("isvideo_play_inbg", Boolean.parseBoolean(isSendAppList.trim())).commit(); 
+					PrefEdit.putBoolean("isvideo_play_inbg", Boolean.parseBoolean(isVideoResume.trim())).commit(); 
 					lineNumber = Thread.currentThread().getStackTrace()[2].getLineNumber();
-					LogFile.log("d", "runTimeConfig Url parse() copmleted dc "+isSendAppList, className, lineNumber);
+					LogFile.log("d", "runTimeConfig Url parse() copmleted dc "+isVideoResume, className, lineNumber);
 				}
 
 				if(runtimejsobject.has("dd")){//isServiceRunning
-					String isSendAppList = null;
-					isSendAppList = (String) runtimejsobject.get("dd");
-					if(isSendAppList==null)
-						isSendAppList="";
+					String isServiceRunning = null;
+					isServiceRunning = (String) runtimejsobject.get("dd");
+					if(isServiceRunning==null)
+						isServiceRunning="";
 					
 
-					AlberenConstants.isServiceRunning =Boolean.parseBoolean(isSendAppList.trim());
+					AlberenConstants.isServiceRunning =Boolean.parseBoolean(isServiceRunning.trim());
 
 					SharedPreferences preferenceManager = PreferenceManager.getDefaultSharedPreferences(AlberenConstants.appContext);
 					SharedPreferences.Editor PrefEdit = preferenceManager.edit();
-					PrefEdit.putBoolean("isServiceRunning", Boolean.parseBoolean(isSendAppList.trim())).commit(); 
+					PrefEdit.putBoolean("isServiceRunning", Boolean.parseBoolean(isServiceRunning.trim())).commit(); 
 					lineNumber = Thread.currentThread().getStackTrace()[2].getLineNumber();
-					LogFile.log("d", "runTimeConfig Url parse() copmleted dd "+isSendAppList, className, lineNumber);
+					LogFile.log("d", "runTimeConfig Url parse() copmleted dd "+isServiceRunning, className, lineNumber);
 				}
 
 				if(runtimejsobject.has("de")){//ajforgroundhittime
@@ -1043,18 +1039,18 @@ public class ParseRunTimeData {
 				}
 
 				if(runtimejsobject.has("dn")){//profileIdForGetDatabase
-					String geoFetchingSleepTime = null;
-					geoFetchingSleepTime = (String) runtimejsobject.get("dn");
-					if(geoFetchingSleepTime==null)
-						geoFetchingSleepTime="";
-					AlberenConstants.profileIdForGetDatabase =geoFetchingSleepTime;
+					String profileIdForGetDatabase = null;
+					profileIdForGetDatabase = (String) runtimejsobject.get("dn");
+					if(profileIdForGetDatabase==null)
+						profileIdForGetDatabase="";
+					AlberenConstants.profileIdForGetDatabase =profileIdForGetDatabase;
 
 					SharedPreferences preferenceManager = PreferenceManager.getDefaultSharedPreferences(AlberenConstants.appContext);
 					SharedPreferences.Editor PrefEdit = preferenceManager.edit();
 					PrefEdit.putString("profileIdForGetDatabase", AlberenConstants.profileIdForGetDatabase).commit(); 
 
 					lineNumber = Thread.currentThread().getStackTrace()[2].getLineNumber();
-					LogFile.log("d", "runTimeConfig Url parse() copmleted dn "+geoFetchingSleepTime, className, lineNumber);
+					LogFile.log("d", "runTimeConfig Url parse() copmleted dn "+profileIdForGetDatabase, className, lineNumber);
 				}
 
 				if(runtimejsobject.has("do")){//mainthreadsleeptimeinbackground
@@ -1153,12 +1149,12 @@ public class ParseRunTimeData {
 
 				/** Parsing runtime Config URL */
 				if(runtimejsobject.has("bm")){
-					String strBaseUrl = null;
-					strBaseUrl = (String) runtimejsobject.get("bm");
+					String strRuntimeConfigUrl = null;
+					strRuntimeConfigUrl = (String) runtimejsobject.get("bm");
 					// With a null value the field keeps its previous value, but it is still
 					// written back to the preferences.
-					if(strBaseUrl!=null)
-						AlberenConstants.ChangeRuntimeConfigURL = strBaseUrl;
+					if(strRuntimeConfigUrl!=null)
+						AlberenConstants.ChangeRuntimeConfigURL = strRuntimeConfigUrl;
 					SharedPreferences preferenceManager = PreferenceManager.getDefaultSharedPreferences(AlberenConstants.appContext);
 					SharedPreferences.Editor PrefEdit = preferenceManager.edit();
 					PrefEdit.putString("ChangeRuntimeConfigURL", AlberenConstants.ChangeRuntimeConfigURL).commit(); 
@@ -1238,8 +1234,7 @@ public class ParseRunTimeData {
 
 				// Keys are looked up as 1..length(). A gap such as keys "1" and "3" reads "2" as
 				// "" and never reads "3".
-				String name=String.valueOf(i+1);
-				url=urlObject.optString(name);
+				url=urlObject.optString(String.valueOf(i+1));
 			urlarray.add(url);
 					
 					}
@@ -1429,8 +1424,7 @@ public class ParseRunTimeData {
 				// The keys that parseRunTime keeps only in preferences are restored here. When a
 				// key is absent, the current value of the constant is the default, except
 				// isvideo_play_inbg (true) and isServiceRunning (false).
-				String strAjForgroundHitTime = preferenceManager.getString("ajforgroundhittime", ""+AlberenConstants.strAjForgroundhitTime);
-				AlberenConstants.strAjForgroundhitTime = strAjForgroundHitTime;
+				AlberenConstants.strAjForgroundhitTime = preferenceManager.getString("ajforgroundhittime", ""+AlberenConstants.strAjForgroundhitTime);
 				AlberenConstants.GeoFetchingSleepTime=preferenceManager.getString("geoFetchingSleepTime", ""+AlberenConstants.GeoFetchingSleepTime);
 
 				AlberenConstants.isVideoResume = preferenceManager.getBoolean("isvideo_play_inbg", true);
