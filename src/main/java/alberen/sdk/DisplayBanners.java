@@ -600,9 +600,8 @@ public class DisplayBanners  extends RelativeLayout implements View.OnTouchListe
 																+ Math.random();
 
 										
-										final String finalStrCurrentClickURL=strCurrentClickURL;
 										openInAppBrowser(contextClicked,
-												finalStrCurrentClickURL);
+												strCurrentClickURL);
 
 						}
 						

@@ -34,42 +34,41 @@ public class ParseCreativeData {
 	 */
 	public void parseCreative(InputStream response) throws IOException{
 		LogFile.logThread("ParseCreativeData","Start parseCreative M");
-			String baseUrlString= convertStreamToString(response);
+			String responseString= convertStreamToString(response);
 			// Index 2 of the stack trace is the caller of the method that makes the call, so the
 			// logged line number belongs to that frame.
 			lineNumber = Thread.currentThread().getStackTrace()[2].getLineNumber();
-			LogFile.log("d", "Aj alberen response "+baseUrlString, "alberenAdsdk", lineNumber);
+			LogFile.log("d", "Aj alberen response "+responseString, "alberenAdsdk", lineNumber);
 			lineNumber = Thread.currentThread().getStackTrace()[2].getLineNumber();
-			LogFile.log("d", "Aj alberen Json"+baseUrlString, className, lineNumber);
+			LogFile.log("d", "Aj alberen Json"+responseString, className, lineNumber);
 			imgPathUrlTable = new ImagePathUrlTable(AlberenConstants.appContext);
 			try {
 				initialiseCreativeVector();
-				JSONArray zone_Object_1;
+				JSONArray zoneCreatives;
 				// A new list is made on every call, so entries from an earlier response never
 				// carry over. The clear() on the next line has nothing to remove.
 				vast79Data = new ArrayList<>();
 				vast79Data.clear();
 
-				JSONArray zone_Object = new JSONArray(baseUrlString);
-				JSONObject zoneObjectmain=zone_Object.getJSONObject(0);
+				JSONArray responseArray = new JSONArray(responseString);
+				JSONObject zoneObjectmain=responseArray.getJSONObject(0);
 				// The loop runs length() times and takes one key per pass from the iterator. That
 				// visits each zone key exactly once, in whatever order the keys come out.
-				int urllength = zoneObjectmain.length();
+				int zoneCount = zoneObjectmain.length();
 				Iterator<String> iterator = zoneObjectmain.keys();
-				for (int i = 0; i < urllength; i++) {
+				for (int i = 0; i < zoneCount; i++) {
 					String datakey= iterator.next();
 					// optJSONArray gives null when the zone's value is not an array. That case
 					// goes to the else branch at the bottom, which records the zone with zero
 					// counts.
-					zone_Object_1 = zoneObjectmain.optJSONArray(datakey);
-					if(zone_Object_1 != null){
-						int len = zone_Object_1.length();
+					zoneCreatives = zoneObjectmain.optJSONArray(datakey);
+					if(zoneCreatives != null){
 						// A zone with an empty creative array is also recorded in the zone table
 						// with zero counts. The inner loop then does nothing for it.
-						if(len == 0){
-						 	imgPathUrlTable.insertINZoneTable(datakey+"",0,0);
+						if(zoneCreatives.length() == 0){
+						 	imgPathUrlTable.insertINZoneTable(datakey,0,0);
 						}
-						for (int n=0;n<zone_Object_1.length();n++){
+						for (int n=0;n<zoneCreatives.length();n++){
 							HashMap<String,Object> hashMap = new HashMap<>();
 							StringBuffer LogURLs = new StringBuffer();
 							StringBuffer ClikTrackUrls = new StringBuffer();
@@ -80,10 +79,10 @@ public class ParseCreativeData {
 							StringBuffer CompleteUrls = new StringBuffer();
 							StringBuffer strMD5forBanner = new StringBuffer();
 
-							JSONObject zone_object_2=zone_Object_1.getJSONObject(n);
+							JSONObject creativeObject=zoneCreatives.getJSONObject(n);
 
-							String vfrom = zone_object_2.optString("from");
-							String vWidth = zone_object_2.optString("w");
+							String vfrom = creativeObject.optString("from");
+							String vWidth = creativeObject.optString("w");
 							// optString gives "" for a missing key, so the first test catches
 							// absent values. A value that is present but not numeric makes
 							// parseDouble throw NumberFormatException, which ends the parse like a
@@ -103,7 +102,7 @@ public class ParseCreativeData {
 								else
 									AlberenConstants.vWidth.add(vWidth);
 							}
-							String vHeight = zone_object_2.optString("h");
+							String vHeight = creativeObject.optString("h");
 							if(vHeight.equals("") || vHeight.equals(null) || Double.parseDouble(vHeight) == 0){
 								if(vfrom.equalsIgnoreCase("3rd"))
 									hashMap.put("vHeight", "");
@@ -117,7 +116,7 @@ public class ParseCreativeData {
 								else
 									AlberenConstants.vHeight.add(vHeight);
 							}
-							String vBannerId = zone_object_2.optString("bid");
+							String vBannerId = creativeObject.optString("bid");
 							// The banner id must be numeric or empty, just like width and height.
 							// For example, "0" and "0.0" both store "".
 							if(vBannerId.equals("") || vBannerId.equals(null) || Double.parseDouble(vBannerId) == 0){
@@ -133,7 +132,7 @@ public class ParseCreativeData {
 									AlberenConstants.vBannerId.add(vBannerId);
 							}
 
-							String vBannerURL = zone_object_2.optString("c");
+							String vBannerURL = creativeObject.optString("c");
 							if(vBannerURL.equals("") || vBannerURL.equals(null) || vBannerURL.length() == 0){
 								if(vfrom.equalsIgnoreCase("3rd"))
 									hashMap.put("vBannerURL", "");
@@ -149,7 +148,7 @@ public class ParseCreativeData {
 							// vBannerURL is reused here for the "url" key. It only ever feeds
 							// vVastURL in the map, and non-"3rd" entries get no vector element for
 							// this field.
-							vBannerURL = zone_object_2.optString("url");
+							vBannerURL = creativeObject.optString("url");
 							if(vBannerURL.equals("") || vBannerURL.equals(null) || vBannerURL.length() == 0){
 								if(vfrom.equalsIgnoreCase("3rd"))
 									hashMap.put("vVastURL", vBannerURL);
@@ -159,7 +158,7 @@ public class ParseCreativeData {
 									hashMap.put("vVastURL", vBannerURL);
 							}
 
-							String vType = zone_object_2.optString("t");
+							String vType = creativeObject.optString("t");
 							if(vType.equals("") || vType.equals(null) || vType.length() == 0){
 								if(vfrom.equalsIgnoreCase("3rd"))
 									hashMap.put("vType", "");
@@ -189,7 +188,7 @@ public class ParseCreativeData {
 										AlberenConstants.vDisplayType.add("web");
 								}
 							}
-							String vContentType = zone_object_2.optString("ct");
+							String vContentType = creativeObject.optString("ct");
 							if(vContentType.equals("") || vContentType.equals(null) || vContentType.length() == 0){
 								if(vfrom.equalsIgnoreCase("3rd"))
 									hashMap.put("vContentType", "");
@@ -203,7 +202,7 @@ public class ParseCreativeData {
 								else
 									AlberenConstants.vContentType.add(vContentType);
 							}
-							String vZoneId = zone_object_2.optString("zid");
+							String vZoneId = creativeObject.optString("zid");
 							if(vZoneId.equals("") || vZoneId.equals(null) || Double.parseDouble(vZoneId)==0){
 								if(vfrom.equalsIgnoreCase("3rd"))
 									hashMap.put("vZoneId","");
@@ -219,7 +218,7 @@ public class ParseCreativeData {
 								else
 									AlberenConstants.vZoneId.add(datakey);
 							}
-							String vCreativeExpiryTime = zone_object_2.optString("cexp");
+							String vCreativeExpiryTime = creativeObject.optString("cexp");
 							// A creative expiry that is missing or zero falls back to the SDK-wide
 							// default in strCreativeExpTime.
 							if(vCreativeExpiryTime.equals("") || vCreativeExpiryTime.equals(null) || Double.parseDouble(vCreativeExpiryTime) == 0){
@@ -235,7 +234,7 @@ public class ParseCreativeData {
 								else
 									AlberenConstants.vCreativeExpiryTime.add(vCreativeExpiryTime);
 							}
-							String vExpiryTime = zone_object_2.optString("bexp");
+							String vExpiryTime = creativeObject.optString("bexp");
 							// A banner expiry that is missing or zero falls back to the SDK-wide
 							// default in strBannerExpTime.
 							if(vExpiryTime.equals("") || vExpiryTime.equals(null) || Double.parseDouble(vExpiryTime) == 0){
@@ -254,7 +253,7 @@ public class ParseCreativeData {
 							// optInt gives 0 for a missing or non-numeric "wt". The boxed Integer
 							// never equals "" or null, so the else branch always runs. The same
 							// holds for "dc" and "sc" below.
-							Integer vWeight = zone_object_2.optInt("wt");
+							Integer vWeight = creativeObject.optInt("wt");
 							if(vWeight.equals("") || vWeight.equals(null)){
 								if(vfrom.equalsIgnoreCase("3rd"))
 									hashMap.put("vWeight",  "0");
@@ -269,7 +268,7 @@ public class ParseCreativeData {
 								else
 									AlberenConstants.vWeight.add(vWeight);
 							}
-							Integer vDaycap = zone_object_2.optInt("dc");
+							Integer vDaycap = creativeObject.optInt("dc");
 							if(vDaycap.equals("") || vDaycap.equals(null)){
 
 								if(vfrom.equalsIgnoreCase("3rd"))
@@ -284,7 +283,7 @@ public class ParseCreativeData {
 									AlberenConstants.vDayCap.add(vDaycap);
 
 							}
-							Integer vsessionCap = zone_object_2.optInt("sc");
+							Integer vsessionCap = creativeObject.optInt("sc");
 							if(vsessionCap.equals("") || vsessionCap.equals(null)){
 								if(vfrom.equalsIgnoreCase("3rd"))
 									hashMap.put("vSessionCap", "0");
@@ -297,7 +296,7 @@ public class ParseCreativeData {
 								else
 									AlberenConstants.vSessionCap.add(vsessionCap);
 							}
-							String vStatus = zone_object_2.optString("sta");
+							String vStatus = creativeObject.optString("sta");
 							if(vStatus.equals("") || vStatus.equals(null) || vStatus.length() == 0){
 								if(vfrom.equalsIgnoreCase("3rd"))
 									hashMap.put("vStatus", "pause");
@@ -311,7 +310,7 @@ public class ParseCreativeData {
 									AlberenConstants.vStatus.add(vStatus);
 							}
 							/* Native ad fields */
-							String nTitle = zone_object_2.optString("ti");
+							String nTitle = creativeObject.optString("ti");
 							// For "3rd" entries, the native fields from here through the
 							// description always store "". Only the vectors ever get the real
 							// text.
@@ -329,7 +328,7 @@ public class ParseCreativeData {
 									AlberenConstants.vNativeTitle.add(nTitle);
 							}
 
-							String nSubTitle = zone_object_2.optString("st");
+							String nSubTitle = creativeObject.optString("st");
 							if(nSubTitle.equals("") || nSubTitle.equals(null) || nSubTitle.length() == 0){
 								if(vfrom.equalsIgnoreCase("3rd"))
 									hashMap.put("nSubTitle", "");
@@ -344,7 +343,7 @@ public class ParseCreativeData {
 									AlberenConstants.vNativeSubTitle.add(nSubTitle);
 							}
 
-							String nRating = zone_object_2.optString("rt");
+							String nRating = creativeObject.optString("rt");
 							// A missing rating stores "5" in the vector, but "" in the map.
 							if(nRating.equals("") || nRating.equals(null) || nRating.length() == 0){
 								if(vfrom.equalsIgnoreCase("3rd"))
@@ -360,7 +359,7 @@ public class ParseCreativeData {
 									AlberenConstants.vNativeRating.add(nRating);
 							}
 
-							String nBottomText = zone_object_2.optString("bt");
+							String nBottomText = creativeObject.optString("bt");
 							if(nBottomText.equals("") || nBottomText.equals(null) || nBottomText.length() == 0){
 								if(vfrom.equalsIgnoreCase("3rd"))
 									hashMap.put("nBottomText", "");
@@ -375,7 +374,7 @@ public class ParseCreativeData {
 									AlberenConstants.vNativeBottomText.add(nBottomText);
 							}
 
-							String nPkgName = zone_object_2.optString("pn");
+							String nPkgName = creativeObject.optString("pn");
 							if(nPkgName.equals("") || nPkgName.equals(null) || nPkgName.length() == 0){
 								if(vfrom.equalsIgnoreCase("3rd"))
 									hashMap.put("nPkgName", "");
@@ -390,7 +389,7 @@ public class ParseCreativeData {
 									AlberenConstants.vNativePkgName.add(nPkgName);
 							}
 
-							String nEarnValue = zone_object_2.optString("ev");
+							String nEarnValue = creativeObject.optString("ev");
 							if(nEarnValue.equals("") || nEarnValue.equals(null) || nEarnValue.length() == 0){
 								if(vfrom.equalsIgnoreCase("3rd"))
 									hashMap.put("nEarnValue", "");
@@ -405,7 +404,7 @@ public class ParseCreativeData {
 									AlberenConstants.vNativeEarnValue.add(nEarnValue);
 							}
 
-							String nDescription = zone_object_2.optString("des");
+							String nDescription = creativeObject.optString("des");
 							if(nDescription.equals("") || nDescription.equals(null) || nDescription.length() == 0){
 								if(vfrom.equalsIgnoreCase("3rd"))
 									hashMap.put("nDescription", "");
@@ -420,7 +419,7 @@ public class ParseCreativeData {
 									AlberenConstants.vNativeDescription.add(nDescription);
 							}
 
-							String vClickURL = zone_object_2.optString("ck");
+							String vClickURL = creativeObject.optString("ck");
 							// The "3rd" entries keep a click URL only if it contains
 							// "__oadest=__vid=". Other entries keep any non-empty click URL.
 							if((!vClickURL.equals("")) && (!vClickURL.equals(null)) && (vClickURL.length() != 0) ) {
@@ -439,7 +438,7 @@ public class ParseCreativeData {
 									AlberenConstants.vClickURL.add("");
 							}
 
-							String vCampainBanner = zone_object_2.optString("cn");
+							String vCampainBanner = creativeObject.optString("cn");
 							if(vCampainBanner.equals("") || vCampainBanner.equals(null) || vCampainBanner.length() == 0){
 								if(vfrom.equalsIgnoreCase("3rd"))
 									hashMap.put("vCampainBanner",  "");
@@ -461,8 +460,8 @@ public class ParseCreativeData {
 							// an entry. If it has two or more, each valid element adds only to its
 							// own slot. After the loop, a slot that no element filled (an empty
 							// array, or no valid element for it) gets "".
-							if(zone_object_2.has("cmp")) {
-								JSONArray nativecreatevieArray = zone_object_2.optJSONArray("cmp");
+							if(creativeObject.has("cmp")) {
+								JSONArray nativecreatevieArray = creativeObject.optJSONArray("cmp");
 								if(nativecreatevieArray != null){
                                     for (int i5 =0;i5<nativecreatevieArray.length();i5++) {
                                         JSONObject nativeCreativeObj = nativecreatevieArray.getJSONObject(i5);
@@ -577,8 +576,8 @@ public class ParseCreativeData {
                             // each one. For example, ["a","b"] gives "a|b|". The same text also
                             // goes into the MD5 input. Without an "lg" array only "snt.lg" fills the one
                             // vLogURL entry added below for the creative.
-                            if(zone_object_2.has("lg")) {
-                                JSONArray logzoneUrlArray = zone_object_2.optJSONArray("lg");
+                            if(creativeObject.has("lg")) {
+                                JSONArray logzoneUrlArray = creativeObject.optJSONArray("lg");
 								if(logzoneUrlArray != null){
                                     for (int i2=0; i2 < logzoneUrlArray.length(); i2++) {
                                         String vlogUrl = logzoneUrlArray.get(i2).toString();
@@ -590,7 +589,7 @@ public class ParseCreativeData {
                                 }
                             }
 
-							String vSize = zone_object_2.optString("size");
+							String vSize = creativeObject.optString("size");
 							if(vSize.equals("") || vSize.equals(null) || Double.parseDouble(vSize) == 0){
 								if(vfrom.equalsIgnoreCase("3rd"))
 									hashMap.put("vSize", "");
@@ -607,7 +606,7 @@ public class ParseCreativeData {
 							// outer branch already tested for "3rd", the inner checks always store
 							// "1" in the map, or "0" in vFrom for non-"3rd" entries, also those
 							// without "from".
-							vfrom = zone_object_2.optString("from");
+							vfrom = creativeObject.optString("from");
 							if(!vfrom.equals("") && !vfrom.equals(null)){
 								if(vfrom.equalsIgnoreCase("3rd")) {
 									if (vfrom.equalsIgnoreCase("3rd"))
@@ -626,7 +625,7 @@ public class ParseCreativeData {
 								else AlberenConstants.vFrom.add("0");
 							}
 
-							String vSkipTime = zone_object_2.optString("skp");
+							String vSkipTime = creativeObject.optString("skp");
 							// Any non-empty skip value is kept as is, including "0". Only a
 							// missing value falls back to strAdToCloseAfter.
 							if(vSkipTime.equals("") || vSkipTime.equals(null) ){
@@ -664,7 +663,7 @@ public class ParseCreativeData {
 							// empty. Its arrays "s", "f", "m", "t" and "c" are read with get*
 							// methods: if one of them is missing, a JSONException ends the whole
 							// parse.
-							JSONObject snTracr = zone_object_2.optJSONObject("snt");
+							JSONObject snTracr = creativeObject.optJSONObject("snt");
 							if (snTracr!=null) {
 								JSONArray logUrlArray = snTracr.optJSONArray("lg");
 								if (logUrlArray != null) {
@@ -858,7 +857,7 @@ public class ParseCreativeData {
 						}
 					}
 			        else {
-						imgPathUrlTable.insertINZoneTable(datakey+"",0,0);
+						imgPathUrlTable.insertINZoneTable(datakey,0,0);
 					}
 				}
 				lineNumber = Thread.currentThread().getStackTrace()[2].getLineNumber();

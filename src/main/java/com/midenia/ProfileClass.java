@@ -504,7 +504,7 @@ public class ProfileClass extends Fragment {
 				ProfileAsynk1 performBackgroundTask = new ProfileAsynk1();
 
 				performBackgroundTask.execute();
-			} catch (Exception localException) {
+			} catch (Exception e) {
 
 			}
 
