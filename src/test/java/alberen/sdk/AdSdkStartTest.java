@@ -32,7 +32,7 @@ import java.util.HashMap;
 
 import stubs.StandInServer.Hit;
 
-/** J1, J12, J13: the SDK's start against the stand-in ad network (stubs/server/data runtime.json, creatives.json). */
+/** The SDK's start against the stand-in ad network (stubs/server/data runtime.json, creatives.json). */
 public class AdSdkStartTest extends AppTestBase {
 
 	static final String AD_HOST = "http://m.platform.adnet.example/www/delivery/";
@@ -70,7 +70,7 @@ public class AdSdkStartTest extends AppTestBase {
 			Thread.sleep(20);
 		}
 
-		// J12: the fetched config is applied and saved over the first run's defaults row
+		// the fetched config is applied and saved over the first run's defaults row
 		Hit config = server.hitsTo("/79apc.php").get(0);
 		assertEquals("YOUR_PUBLISHER_ID", config.query().get("id"));
 		assertEquals("Android", config.query().get("platform"));
@@ -90,7 +90,7 @@ public class AdSdkStartTest extends AppTestBase {
 		assertEquals("YOUR_PUBLISHER_ID", prefs.getString("pID", ""));
 		assertTrue(prefs.getBoolean("isServiceRunning", false));
 
-		// J13: the creatives, asked for with the reason, are stored with what is shown for them
+		// the creatives, asked for with the reason, are stored with what is shown for them
 		assertEquals("launch", server.hitsTo("/aj.php").get(0).query().get("rea"));
 		Cursor header = store.getAd1("banner", "101");
 		assertEquals(1, header.getCount());
@@ -126,7 +126,7 @@ public class AdSdkStartTest extends AppTestBase {
 		assertEquals("3600000", AlberenConstants.vExpiryTime.get(1));
 		assertEquals(AlberenConstants.strCreativeExpTime, AlberenConstants.vCreativeExpiryTime.get(2));
 
-		// J1: onStart sends the start zone's opportunity, opens SplashScreen and the interstitial over it
+		// onStart sends the start zone's opportunity, opens SplashScreen and the interstitial over it
 		launcher.start();
 		ShadowActivity shadow = shadowOf(launcher.get());
 		Intent ad = shadow.getNextStartedActivity(); // the latest first
@@ -144,7 +144,7 @@ public class AdSdkStartTest extends AppTestBase {
 		assertNotNull(impression);
 		assertEquals("bid=1003", impression.uri.getQuery());
 
-		// J12: a second start with the ad network unreachable runs on the stored config
+		// a second start with the ad network unreachable runs on the stored config
 		HashMap<String, String> mediation = new HashMap<String, String>();
 		mediation.put("medition_thread", "45000");
 		new RunTimeConfParamsTable(context).updateRuntimeConfParamsTable(mediation);
@@ -164,13 +164,13 @@ public class AdSdkStartTest extends AppTestBase {
 		assertEquals(1, new RunTimeConfParamsTable(context).fetchAllPathEntries().getCount());
 		assertEquals(2, store.getAd1("native", "104").getCount());
 
-		// J1: onStart sees the stored start zone while the cycle's thread is still held back
+		// onStart sees the stored start zone while the cycle's thread is still held back
 		synchronized (RunTimeConfParamsTable.class) {
 			launcher = Robolectric.buildActivity(InitiateAdsActivity.class).create().start();
 		}
 		assertEquals(InAppBrowser.class.getName(), shadowOf(launcher.get()).getNextStartedActivity().getComponent().getClassName());
 
-		// J13: a second parse in one process takes that answer's native fields
+		// a second parse in one process takes that answer's native fields
 		String renamed = new String(Files.readAllBytes(new File("stubs/server/data/creatives.json").toPath()), "UTF-8");
 		new ParseCreativeData().parseCreative(new ByteArrayInputStream(renamed.replace("Cricket Live", "Cricket Now").getBytes("UTF-8")));
 		assertEquals("Cricket Now", AlberenConstants.vNativeTitle.get(AlberenConstants.vBannerId.indexOf("1004")));
@@ -178,7 +178,7 @@ public class AdSdkStartTest extends AppTestBase {
 
 	@Test
 	public void oddAnswersKeepEachCreativeInStepAndTheConfigBeforeABadValue() throws Exception {
-		// J13: no "from", an empty type and "cmp", a "cmp" element without "h", an "snt" without "vd";
+		// no "from", an empty type and "cmp", a "cmp" element without "h", an "snt" without "vd";
 		// a width that is no number ends the parse
 		String creatives = "[{\"201\": ["
 				+ "{\"bid\": \"2001\", \"c\": \"a.png\", \"t\": \"\", \"ct\": \"image/png\", \"zid\": \"201\", \"cmp\": []},"
@@ -194,7 +194,7 @@ public class AdSdkStartTest extends AppTestBase {
 		assertEquals("c50.png", AlberenConstants.vCampainBanner50.get(2));
 		assertEquals("image/gif", AlberenConstants.vCampainBannerContentType250.get(2));
 
-		// J12: a config value that is no number ends the parse there; what came before it is kept
+		// a config value that is no number ends the parse there; what came before it is kept
 		String closeAfter = AlberenConstants.strAdToCloseAfter;
 		HashMap<String, String> saved = new ParseRunTimeData().parseRunTime(new ByteArrayInputStream(
 				"{\"sn\": {\"pId\": {\"ab\": \"7000\", \"ac\": \"\"}}}".getBytes("UTF-8")), new HashMap<String, String>());

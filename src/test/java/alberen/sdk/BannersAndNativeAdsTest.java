@@ -31,7 +31,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Timer;
 
-/** J14, J15: banners and native ads on the creatives that the SDK's cycle stored from the stand-in. */
+/** Banners and native ads on the creatives that the SDK's cycle stored from the stand-in. */
 public class BannersAndNativeAdsTest extends AppTestBase {
 
 	static final String AD_HOST = "http://m.platform.adnet.example/www/delivery/";

@@ -66,7 +66,7 @@ public class TrackingHitsTest extends AppTestBase {
 
 	@Test
 	public void hitsAreSentOrWaitInTheQueueForTheNextCycle() throws Exception {
-		// J17: online, the hit reaches the server at once and nothing is left queued
+		// online, the hit reaches the server at once and nothing is left queued
 		bannerOpportunity();
 		assertNotNull(server.await("/79lgo.php", 5000));
 		nextCycle();
@@ -148,7 +148,7 @@ public class TrackingHitsTest extends AppTestBase {
 
 	@Test
 	public void broadcastRestoresPublisherIdReleasesMediaAndRestartsTheCycle() throws Exception {
-		// J16: service off: publisher id from the file, media released on a call, no cycle
+		// service off: publisher id from the file, media released on a call, no cycle
 		File downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
 		downloads.mkdirs();
 		try (FileWriter out = new FileWriter(new File(downloads, Parameter.md5(context.getPackageName()) + ".txt"))) {

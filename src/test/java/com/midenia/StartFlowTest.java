@@ -67,7 +67,7 @@ public class StartFlowTest extends AppTestBase {
 		return db;
 	}
 
-	/** J1's hand-over and J2: a first start syncs the catalogue from the stand-in and shows the terms. */
+	/** A first start syncs the catalogue from the stand-in and shows the terms. */
 	@Test
 	public void firstStartFillsListsAndShowsTerms() throws Exception {
 		assertEquals(TermAndCondition.class.getName(), startSplash());
@@ -106,7 +106,7 @@ public class StartFlowTest extends AppTestBase {
 		c.close();
 	}
 
-	/** J2 after an app update over a database of an older version: its tables are made anew and filled. */
+	/** A start after an app update over a database of an older version: its tables are made anew and filled. */
 	@Test
 	public void startOverOlderDatabaseFillsItsTables() throws Exception {
 		SQLiteDatabase old = RuntimeEnvironment.getApplication().openOrCreateDatabase(AlberenDb.DATABASE_NAME, 0, null);
@@ -117,7 +117,7 @@ public class StartFlowTest extends AppTestBase {
 		assertEquals(asList("1"), db().getBaseMaserData().getBaseid());
 	}
 
-	/** J2 on a broken base answer: the stored lists keep their pairs, and a failing one stays as it was. */
+	/** A start on a broken base answer: the stored lists keep their pairs, and a failing one stays as it was. */
 	@Test
 	public void brokenBaseAnswerKeepsPairsAndStoredBases() throws Exception {
 		final String[] body = new String[1];
@@ -145,7 +145,7 @@ public class StartFlowTest extends AppTestBase {
 		assertEquals(asList("1"), db().getBaseMaserData().getBaseid());
 	}
 
-	/** J2, J3: after Agree a start goes to the main screen; a failing fetch keeps what is stored. */
+	/** After Agree a start goes to the main screen; a failing fetch keeps what is stored. */
 	@Test
 	public void startAfterAgreeOpensMainAndKeepsStoreOnFailedFetch() throws Exception {
 		startSplash();
