@@ -138,7 +138,7 @@ public class Description extends Fragment implements AdapterView.OnItemClickList
                 String setval = "";
 
                 SharedPreferences registration = activity
-                        .getSharedPreferences("Profile_id", 0);
+                        .getSharedPreferences("Profile_id", Context.MODE_PRIVATE);
                 MainActivity.pid = registration.getString(
                         CommonString.KEY_profileid, "");
                 String pids = registration.getString(CommonString.KEY_profileid, "");

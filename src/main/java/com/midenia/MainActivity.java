@@ -1,5 +1,6 @@
 package com.midenia;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -19,7 +20,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
-		pid = getSharedPreferences("Profile_id", 0).getString(CommonString.KEY_profileid, "");
+		pid = getSharedPreferences("Profile_id", Context.MODE_PRIVATE).getString(CommonString.KEY_profileid, "");
 		findViewById(R.id.tab_available).setOnClickListener(this);
 		findViewById(R.id.tab_pending).setOnClickListener(this);
 		findViewById(R.id.tab_completed).setOnClickListener(this);

@@ -73,7 +73,7 @@ public class HttpAsyncTask extends AsyncTask<String, Void, String> {
 	@Override
 	protected void onPostExecute(String result) {
 		if (result.length() > 0) {
-			mContext.getSharedPreferences("Profile_id", 0).edit()
+			mContext.getSharedPreferences("Profile_id", Context.MODE_PRIVATE).edit()
 					.putString(CommonString.KEY_profileid, result).commit();
 			MainActivity.pid = result;
 		}
