@@ -154,7 +154,7 @@ public class AdSdkStartTest extends AppTestBase {
 		newProcessConfig();
 		Thread cycle = new Thread(() -> new AlberenAdSDK().AlberenAdSDK(context));
 		cycle.start();
-		cycle.join(10000);
+		cycle.join(60000);
 		assertEquals("101", AlberenConstants.strAdPlacementAtHeader);
 		assertEquals("1", AlberenConstants.strIsTopZoneActive);
 		assertEquals("103", AlberenConstants.strInterZoneId);

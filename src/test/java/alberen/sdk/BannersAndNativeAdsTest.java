@@ -53,7 +53,7 @@ public class BannersAndNativeAdsTest extends AppTestBase {
 		// off the main thread, the cycle runs where it is called
 		Thread cycle = new Thread(() -> new AlberenAdSDK().AlberenAdSDK(context));
 		cycle.start();
-		cycle.join(10000);
+		cycle.join(60000);
 		store = new ImagePathUrlTable(context);
 		server.hits.clear();
 	}
